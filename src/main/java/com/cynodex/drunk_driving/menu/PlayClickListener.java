@@ -1,0 +1,36 @@
+package com.cynodex.drunk_driving.menu;
+
+import android.support.v4.app.d;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.cynodex.audio.SoundPlayer;
+import com.cynodex.messaging.MessageType;
+
+/**
+ * Play promo click listener (private)
+ */
+final class PlayClickListener extends ClickListener {
+
+	private PromoAnimationEnd owner;
+	
+	PlayClickListener(PromoAnimationEnd owner)
+	{
+		super();
+		this.owner = owner;
+	}
+	
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        SoundPlayer.playSound(0);
+        MenuScreen.dismiss(owner.promoGroup);
+        d.c(
+                owner.task.responseListener.promoObject.first);
+        owner.task.responseListener.menuScreen.getGame2().getMessenger().send(
+                MessageType.MSG_OPEN_GOOGLE_PLAY_URL,
+                owner.task.responseListener.promoObject.first);
+    }
+    
+
+	
+}

@@ -1,0 +1,8 @@
+package com.cynodex.language;
+
+/**
+ * Supported languages, English and Russian.
+ */
+public enum Language {
+    EN, RU
+}

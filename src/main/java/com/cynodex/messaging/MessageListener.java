@@ -1,0 +1,32 @@
+package com.cynodex.messaging;
+
+/**
+ * Receiver of messages between the Android system and the game. Each overload differs only by how
+ * much payload comes with the message type.
+ */
+public interface MessageListener {
+
+    /**
+     * Called for clean message.
+     *
+     * @param msgId message to call.
+     */
+    void post(MessageType msgId);
+
+    /**
+     * Called when message provide simply object.
+     *
+     * @param msgId message to call.
+     * @param obj   object to pass.
+     */
+    void post(MessageType msgId, Object obj);
+
+    /**
+     * Called when message provide
+     * small array of objects.
+     *
+     * @param msgId message to call.
+     * @param objs  array of objects.
+     */
+    void post(MessageType msgId, Object... objs);
+}

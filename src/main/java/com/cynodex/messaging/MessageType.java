@@ -1,0 +1,51 @@
+package com.cynodex.messaging;
+
+/**
+ * Type of message between Android system and the game.
+ */
+public enum MessageType {
+
+    /**
+     * Messages exchanged between the Android side and the game. A listener gets one of these
+     * either alone, with one object, or with a small array of objects.
+     */
+    MSG_RATE_APPLICATION,
+    MSG_OPEN_ACHIEVEMENTS,
+    MSG_OPEN_SYNC,
+    MSG_UNLOCK_ACHIEVEMENT,
+    MSG_INCREMENT_ACHIEVEMENT,
+    MSG_FINISH,
+    MSG_WAKE_LOCK,
+    MSG_SHOW_TOAST,
+    MSG_OPEN_SIGN_IN,
+    MSG_OPEN_FORCE_SIGN_IN,
+    ON_SIGN_IN_SUCCEEDED,
+    MSG_CONNECT_GOOGLE_GAME_SERVICE,
+    MSG_OPEN_SETTINGS,
+    MSG_KILL_APP,
+    MSG_OPEN_LEADERBOARD,
+    MSG_OPEN_MORE_APPS, 
+    MSG_SYNC_DOWNLOAD,
+    MSG_SYNC_UPLOAD,
+    MSG_SYNC_MERGE,
+    MSG_LANGUAGE_OS,
+    MSG_SUBMIT_SCORE,
+    MSG_PROMO_OBJECT,
+    MSG_OPEN_GOOGLE_PLAY_URL,
+    MSG_WRITE_LETTER_AND_SEND_EMAIL,
+    MSG_LOAD_ADS,
+    MSG_UNLOAD_ADS,
+    MSG_OPEN_PURCHASE_MODULE,
+    MSG_CLOSE_PURCHASE_MODULE,
+    MSG_RUN_PURCHASE_MODULE,
+    MSG_GOOGLE_ANALYTICS_EVENT,
+    MSG_GOOGLE_ANALYTICS_SCREEN,
+    MSG_SHARE_FACEBOOK,
+    MSG_SHARE_TWITTER,
+    MSG_SHARE_VK,
+    MSG_SHARE_GOOGLE_PLUS,
+    MSG_SHARE,
+    MSG_ADS_LOADED,
+    MSG_ADS_INTERSTITIAL,
+    MSG_ADS_INTERSTITIAL_CLOSED;
+}
