@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
-import com.cynodex.framework.animation.FrameSet;
+import com.cynodex.core.graphics.FrameSet;
 
 public class AssetHelper {
     public AssetManager assetManager;

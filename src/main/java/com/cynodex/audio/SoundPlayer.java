@@ -21,4 +21,11 @@ public final class SoundPlayer {
         }
     }
 
+    public static void dispose() {
+        for (final Sound sound : sounds.values()) {
+            sound.dispose();
+        }
+        sounds.clear();
+    }
+
 }

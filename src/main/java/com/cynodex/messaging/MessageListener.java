@@ -11,7 +11,7 @@ public interface MessageListener {
      *
      * @param msgId message to call.
      */
-    void post(MessageType msgId);
+    void send(MessageType msgId);
 
     /**
      * Called when message provide simply object.
@@ -19,7 +19,7 @@ public interface MessageListener {
      * @param msgId message to call.
      * @param obj   object to pass.
      */
-    void post(MessageType msgId, Object obj);
+    void send(MessageType msgId, Object obj);
 
     /**
      * Called when message provide
@@ -28,5 +28,5 @@ public interface MessageListener {
      * @param msgId message to call.
      * @param objs  array of objects.
      */
-    void post(MessageType msgId, Object... objs);
+    void send(MessageType msgId, Object... objs);
 }

@@ -72,7 +72,7 @@ public abstract class BaseScreen implements Screen {
         this(game, background, Color.GREEN, null);
     }
 
-    public void onEvent(final Object... params){}
+    public void handleMessage(final Object... params){}
 
     public static void catchBackKey(){
         Gdx.input.setCatchBackKey(true);

@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.cynodex.framework.graphics.FrameSet;
+import com.cynodex.core.graphics.FrameSet;
 import com.cynodex.assets.AssetHelper;
 import com.cynodex.assets.LifecycleListener;
 import com.cynodex.audio.AudioState;
@@ -37,6 +37,7 @@ public final class GameAssets extends AssetHelper
     public TextureRegion arrowLeft;
     public TextureRegion arrowRight;
     public TextureRegion road;
+    public TextureRegion banner;
     public FrameSet musicFrames;
     public FrameSet soundFrames;
     public FrameSet carFrames;
@@ -113,6 +114,7 @@ public final class GameAssets extends AssetHelper
             arrowRight = mainAtlas.findRegion("arrow_right");
             road = mainAtlas.findRegion("road");
             closeButton = mainAtlas.findRegion("btn_close");
+            banner = mainAtlas.findRegion("banner");
 
             // All four fonts share this one page texture, so it must be loaded before them.
             fontTexture = assetManager.get(fontPath("Hand_Bold.png"), Texture.class);

@@ -21,7 +21,7 @@ public final class Barrier extends Obstacle {
 	@Override
 	public final void postSolve(Contact contact, ContactImpulse impulse) {}
 	public Barrier(DrunkDrivingGame game) {
-	    sprite = new RegionActor(0, 0, game.getAssets().barrierRegion);
+	    sprite = new RegionActor(0, 0, game.getAssets().drunkMan);
 	}
 	public final void spawn(World world, Vector2 position) {
 	    // Collision shape sized from 35% of the sprite height and scaled to metres at 1/60.

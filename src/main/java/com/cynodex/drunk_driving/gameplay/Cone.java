@@ -13,7 +13,7 @@ import com.cynodex.ui.RegionActor;
 
 public final class Cone extends Obstacle {
     public Cone(DrunkDrivingGame game) {
-        sprite = new RegionActor(0, 0, game.getAssets().coneRegion);
+        sprite = new RegionActor(0, 0, game.getAssets().cone);
         sprite.setOrigin(sprite.getWidth() / 2, sprite.getHeight() / 2);
     }
 

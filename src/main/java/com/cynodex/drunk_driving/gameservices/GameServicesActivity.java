@@ -23,7 +23,7 @@ public abstract class GameServicesActivity extends GoogleGameActivity
         if (isSignedIn())
         {
             signOut();
-            ((BaseScreen)game.getScreen()).onEvent(MessageType.MSG_CONNECT_GOOGLE_GAME_SERVICE, false);
+            ((BaseScreen)game.getScreen()).handleMessage(MessageType.MSG_CONNECT_GOOGLE_GAME_SERVICE, false);
         } else
         {
             signIn();

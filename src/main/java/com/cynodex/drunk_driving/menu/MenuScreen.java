@@ -4,6 +4,7 @@ import android.support.v4.app.d;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net.HttpRequest;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -60,7 +61,7 @@ public final class MenuScreen extends GameScreenBase {
 		        this.getClass().getSimpleName());
 		// The stage is added before back-key handling is set up, so the stage is in place when
 		// back presses start to arrive.
-		addActor(getStage());
+		addInputProcessor(getStage());
 		catchBackKey();
 	}
 
@@ -86,7 +87,7 @@ public final class MenuScreen extends GameScreenBase {
         }
 	    final Label title = new Label(
 	            "Drunk Driving",
-	            new LabelStyle(getAssets().titleFont, getAssets().titleFont.getColor()));
+	            new LabelStyle(getAssets().hugeFont, getAssets().hugeFont.getColor()));
 	    // Layout uses a fixed 720x1280 virtual screen; the title is centred horizontally near the
 	    // top.
 	    title.setPosition(
@@ -94,7 +95,7 @@ public final class MenuScreen extends GameScreenBase {
 	            1030);
 	    playButton = new ActionButton(
 	            0, 0, 
-	            getAssets().playFrames);
+	            getAssets().play);
 	    playButton.setOrigin(Align.center);
 	    playButton.setActions(
 	            Actions.scaleTo(1.2f, 1.2f, 0.125f),
@@ -112,16 +113,16 @@ public final class MenuScreen extends GameScreenBase {
         // added to the group.
         leaderboardButton = new ActionButton(
                 0, 0, 
-                getAssets().leaderboardFrames);
+                getAssets().leaderboard);
         // Each button is placed 25 units right of the previous one, so the row width is the sum of
         // the widths plus the gaps.
         achievementsButton = new ActionButton(
                 leaderboardButton.getWidth() + 25, 0, 
-                getAssets().achievementsFrames);
+                getAssets().achievements);
         rateButton = new ActionButton(
                 achievementsButton.getX() + 
                 achievementsButton.getWidth() + 25, 0, 
-                getAssets().rateFrames);
+                getAssets().rate);
         signInToggle = new ActionButton(
                 rateButton.getX() + 
                 rateButton.getWidth() + 25, 0, 
@@ -134,15 +135,15 @@ public final class MenuScreen extends GameScreenBase {
         // Utility buttons
         leaderboardButton = new ActionButton(
                 0, 0, 
-                getAssets().leaderboardFrames);
+                getAssets().leaderboard);
         achievementsButton = new ActionButton(
                 leaderboardButton.getX() + 
                 leaderboardButton.getWidth() + 25, 0, 
-                getAssets().achievementsFrames);
+                getAssets().achievements);
         rateButton = new ActionButton(
                 achievementsButton.getX() + 
                 achievementsButton.getWidth() + 25, 0, 
-                getAssets().rateFrames);
+                getAssets().rate);
         // Frames 0,1,1,0 let the toggle show a different image in its enabled and disabled states.
         signInToggle = new ActionButton(
                 rateButton.getX() + 
@@ -205,7 +206,7 @@ public final class MenuScreen extends GameScreenBase {
         buttonGroup.addActor(soundToggle);
         
         // Banner between title and buttons
-        final RegionActor banner = new RegionActor(getAssets().bannerRegion);
+        final RegionActor banner = new RegionActor(getAssets().banner);
         banner.setPosition(
                 banner.centerX(720), 
                 title.getY() - banner.getHeight() - 70);
@@ -217,7 +218,7 @@ public final class MenuScreen extends GameScreenBase {
 		{
 	        removeAdsButton = new ActionButton(
 	                soundToggle.getX() + soundToggle.getWidth() + 25, 0, 
-	                getAssets().removeAdsFrames);
+	                getAssets().removeAds);
 
 	        removeAdsButton.setOrigin(Align.center);
 	        removeAdsButton.setActions(
@@ -245,13 +246,13 @@ public final class MenuScreen extends GameScreenBase {
         // The decorations are placed partly off screen (x=-500) on purpose, so only part of each
         // shape shows.
         final Group corners = new Group();
-        final RegionActor cornerA = new RegionActor(getAssets().topDecorRegion);
+        final RegionActor cornerA = new RegionActor(getAssets().house);
         cornerA.setPosition(-500, 1280 - cornerA.getHeight() - 10);
-        final RegionActor cornerB = new RegionActor(getAssets().topDecorRegion);
+        final RegionActor cornerB = new RegionActor(getAssets().house);
         cornerB.setPosition(cornerA.getX() + cornerA.getWidth() + 250, 1280 - cornerB.getHeight() - 10);
-        final RegionActor cornerC = new RegionActor(getAssets().sideDecorRegion);
+        final RegionActor cornerC = new RegionActor(getAssets().cone);
         cornerC.setPosition(230, 930);
-        final RegionActor cornerD = new RegionActor(getAssets().sideDecorRegion);
+        final RegionActor cornerD = new RegionActor(getAssets().cone);
         cornerD.setPosition(720 - cornerD.getWidth() - 50, 830);
         corners.addActor(cornerA);
         corners.addActor(cornerB);
@@ -328,6 +329,17 @@ public final class MenuScreen extends GameScreenBase {
                 break;
 	    }
 	}
+
+    /**
+     * Takes the promo popup away, the reverse of its pop-in, then removes it.
+     */
+    static void dismiss(final Group promoGroup) {
+        promoGroup.addAction(Actions.sequence(
+                Actions.parallel(
+                        Actions.alpha(0, 0.35f),
+                        Actions.scaleTo(0, 0, 0.35f, Interpolation.bounce)),
+                Actions.removeActor()));
+    }
 
     /**
      * Back on the main menu exits the app.

@@ -428,7 +428,7 @@ public final class PlayScreen extends GameScreenBase {
             world.step(0.016666668f, 6, 2);
             roadBuilder.update();
             // Whole meters are reported to the scoreboard each frame.
-            getGame2().getScoreboard().setScore((int) distance);
+            getGame2().getScoreboard().checkDistance((int) distance);
         }
     }
 

@@ -46,7 +46,7 @@ final class PromoTextureTask implements Runnable {
         final Button closeImage = 
                 new PromoImageActor(
                         this, 0, 0, 
-                        responseListener.menuScreen.getAssets().closeRegion);
+                        responseListener.menuScreen.getAssets().closeButton);
         closeImage.setPosition(0, promoImage.getHeight() - closeImage.getHeight());
         promoGroup.addActor(closeImage);
         

@@ -37,16 +37,16 @@ public final class SplashScreen extends GameScreenBase {
         // finished.
         Timer.schedule(new SplashTimerTask(this), 3);
         addActor(splash);
-        getGame2().getLoader().getAssetBundle().loadTextures();
-        getGame2().getLoader().getAssetBundle().loadSounds();
-        getGame2().getLoader().getAssetBundle();
+        getGame2().getAssets().getLoader().onStop();
+        getGame2().getAssets().getLoader().onStart();
+        getGame2().getAssets().getLoader();
     }
 
     @Override
     public void updateStage(float dt) {
         // Both conditions are needed: the minimum splash time must have passed and the assets must
         // be loaded.
-        if (getGame2().getLoader().isLoaded() && ready)
+        if (getGame2().getAssets().updateLoading() && ready)
             getGame2().setScreen(new MenuScreen(getGame2()));
     }
     

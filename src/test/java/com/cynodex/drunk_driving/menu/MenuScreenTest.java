@@ -1,0 +1,88 @@
+package com.cynodex.drunk_driving.menu;
+
+import android.support.v4.app.d;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.cynodex.audio.AudioState;
+import com.cynodex.audio.BillingDialogs;
+import com.cynodex.drunk_driving.DesktopGame;
+import com.cynodex.ui.ButtonState;
+import com.cynodex.ui.RegionActor;
+import org.junit.After;
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+public class MenuScreenTest {
+    private DesktopGame run;
+
+    @After
+    public void exit() throws Exception {
+        run.exit();
+    }
+
+    private MenuScreen menu() {
+        return (MenuScreen) run.game.getScreen();
+    }
+
+    @Test
+    public void logoForThreeSecondsThenTheMenuWithMusic() throws Exception {
+        final long start = System.currentTimeMillis();
+        run = DesktopGame.start();
+        run.awaitScreen(SplashScreen.class);
+        run.awaitScreen(MenuScreen.class);
+        assertTrue(System.currentTimeMillis() - start >= 3000);
+        assertTrue(run.onGl(() -> {
+            boolean title = false;
+            boolean banner = false;
+            for (Actor actor : menu().getStage().getActors()) {
+                title |= actor instanceof Label && ((Label) actor).getText().toString().equals("Drunk Driving");
+                banner |= actor instanceof RegionActor && ((RegionActor) actor).getY() > 640
+                        && actor.getWidth() == menu().getAssets().banner.getRegionWidth();
+            }
+            return title && banner;
+        }));
+        assertTrue(run.onGl(() -> menu().playButton.getStage() != null
+                && menu().removeAdsButton.getParent() == menu().leaderboardButton.getParent()));
+        assertTrue(run.onGl(() -> BillingDialogs.isMusicPlaying(0)));
+    }
+
+    @Test
+    public void musicAndSoundTogglesAreKeptForTheNextStart() throws Exception {
+        run = DesktopGame.start();
+        run.awaitScreen(MenuScreen.class);
+        run.tap(run.onGl(() -> menu().signInToggle));
+        run.tap(run.onGl(() -> menu().soundToggle));
+        assertEquals(ButtonState.DISABLED, run.onGl(() -> menu().signInToggle.getState()));
+        assertEquals(ButtonState.DISABLED, run.onGl(() -> menu().soundToggle.getState()));
+        assertFalse(run.onGl(() -> BillingDialogs.isMusicPlaying(0) || AudioState.isSoundEnabled()));
+        assertFalse(run.onGl(() -> d.c() || d.e()));
+        run.exit();
+
+        run = DesktopGame.restart();
+        run.awaitScreen(MenuScreen.class);
+        assertEquals(ButtonState.DISABLED, run.onGl(() -> menu().signInToggle.getState()));
+        assertEquals(ButtonState.DISABLED, run.onGl(() -> menu().soundToggle.getState()));
+        assertFalse(run.onGl(() -> AudioState.isMusicEnabled() || AudioState.isSoundEnabled()));
+        run.tap(run.onGl(() -> menu().signInToggle));
+        assertEquals(ButtonState.NORMAL, run.onGl(() -> menu().signInToggle.getState()));
+        assertTrue(run.onGl(() -> BillingDialogs.isMusicPlaying(0) && d.c()));
+    }
+
+    @Test
+    public void playOpensThePlayScreen() throws Exception {
+        run = DesktopGame.start();
+        run.awaitScreen(MenuScreen.class);
+        run.tap(run.onGl(() -> menu().playButton));
+        run.awaitScreen(PlayScreen.class);
+    }
+
+    @Test
+    public void backspaceOnTheMenuQuits() throws Exception {
+        run = DesktopGame.start();
+        run.awaitScreen(MenuScreen.class);
+        run.backspace();
+        assertTrue(run.closed(10000));
+    }
+}

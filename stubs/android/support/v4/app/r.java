@@ -1,0 +1,9 @@
+package android.support.v4.app;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the support library's FragmentActivity: only Activity's members are called of it.
+ */
+public class r extends Activity {
+}
