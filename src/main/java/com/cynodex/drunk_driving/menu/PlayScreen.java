@@ -45,7 +45,7 @@ public final class PlayScreen extends GameScreenBase {
      * Game objects
      */
     World world;
-    private Car car;
+    Car car;
     private LevelManager roadBuilder;
     private OrthographicCamera camera2;
 
