@@ -1,9 +1,102 @@
 package com.cynodex.drunk_driving;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
 import com.cynodex.drunk_driving.gameservices.GameServicesActivity;
+import com.cynodex.messaging.MessageListener;
+import com.cynodex.messaging.MessageType;
+import com.google.android.gms.analytics.Tracker;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * The app's main activity.
+ * The app's main activity: creates the game with itself as the messenger and carries out the
+ * messages that the game sends.
  */
-public class Launcher extends GameServicesActivity {
+public class Launcher extends GameServicesActivity implements MessageListener {
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        game = new DrunkDrivingGame(this);
+        setTracker(new Tracker());
+    }
+
+    @Override
+    public void send(final MessageType msgId) {
+        send(msgId, new Object[0]);
+    }
+
+    @Override
+    public void send(final MessageType msgId, final Object obj) {
+        send(msgId, new Object[] {obj});
+    }
+
+    @Override
+    public void send(final MessageType msgId, final Object... objs) {
+        runOnUiThread(() -> carryOut(msgId, objs));
+    }
+
+    private void carryOut(final MessageType msgId, final Object[] objs) {
+        switch (msgId) {
+            case MSG_OPEN_LEADERBOARD:
+                if (!showLeaderboards()) {
+                    signIn();
+                }
+                break;
+            case MSG_OPEN_ACHIEVEMENTS:
+                if (!showAchievements()) {
+                    signIn();
+                }
+                break;
+            case MSG_UNLOCK_ACHIEVEMENT:
+                unlockAchievement((String) objs[0]);
+                break;
+            case MSG_INCREMENT_ACHIEVEMENT:
+                incrementAchievement((String) objs[0], (Integer) objs[1]);
+                break;
+            case MSG_SUBMIT_SCORE:
+                submitScore((String) objs[0], (Long) objs[1]);
+                break;
+            case MSG_OPEN_FORCE_SIGN_IN:
+                if (!isSignedIn()) {
+                    signIn();
+                }
+                break;
+            case MSG_OPEN_SIGN_IN:
+                toggleSignIn();
+                break;
+            case MSG_RATE_APPLICATION:
+                openStorePage(getPackageName());
+                break;
+            case MSG_OPEN_GOOGLE_PLAY_URL:
+                openStorePage((String) objs[0]);
+                break;
+            case MSG_SHARE:
+                startActivity(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(Intent.EXTRA_TEXT, "I drove " + objs[0] + " meters in Drunk Driving!"));
+                break;
+            case MSG_GOOGLE_ANALYTICS_EVENT:
+                final Map<String, String> event = new HashMap<>();
+                event.put("category", (String) objs[1]);
+                event.put("action", (String) objs[2]);
+                event.put("label", (String) objs[3]);
+                getTracker().send(event);
+                break;
+            case MSG_GOOGLE_ANALYTICS_SCREEN:
+                final Map<String, String> screen = new HashMap<>();
+                screen.put("screen", (String) objs[1]);
+                getTracker().send(screen);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void openStorePage(final String packageName) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+    }
 }

@@ -3,7 +3,8 @@ package com.google.android.gms.games;
 import android.content.Intent;
 
 import java.util.HashMap;
-import java.util.Map;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Stand-in for Play Games: keeps the achievements and scores it is given for the signed-in
@@ -13,25 +14,27 @@ public final class Games {
 
     /** The signed-in player's data. */
     public static final class Client {
-        /** Achievement id to steps; an unlocked one holds -1. */
-        public final Map<String, Integer> achievements = new HashMap<>();
+        public final Set<String> unlocked = new HashSet<>();
+        /** Achievement id to the steps taken. */
+        public final HashMap<String, Integer> steps = new HashMap<>();
         /** Leaderboard id to the best score submitted. */
-        public final Map<String, Long> scores = new HashMap<>();
+        public final HashMap<String, Long> scores = new HashMap<>();
     }
 
     public static final class Achievements {
 
         public static Intent getAchievementsIntent(Client client) {
             return new Intent("com.google.android.gms.games.SHOW_ACHIEVEMENTS")
-                    .putExtra("achievements", new HashMap<>(client.achievements));
+                    .putExtra("unlocked", new HashSet<>(client.unlocked))
+                    .putExtra("steps", new HashMap<>(client.steps));
         }
 
         public static void unlock(Client client, String id) {
-            client.achievements.put(id, -1);
+            client.unlocked.add(id);
         }
 
         public static void increment(Client client, String id, int steps) {
-            client.achievements.merge(id, steps, (old, added) -> old < 0 ? old : old + added);
+            client.steps.merge(id, steps, Integer::sum);
         }
     }
 

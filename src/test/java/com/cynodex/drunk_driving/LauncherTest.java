@@ -1,0 +1,110 @@
+package com.cynodex.drunk_driving;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.cynodex.messaging.MessageType;
+import com.cynodex.screen.BaseScreen;
+import com.cynodex.tracking.TrackerType;
+import com.google.android.gms.games.Games;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Map;
+
+import static org.junit.Assert.*;
+import static org.mockito.Mockito.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+    private Launcher launcher;
+    private ShadowActivity shadow;
+
+    @Before
+    public void start() {
+        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        shadow = shadowOf(launcher);
+    }
+
+    private Games.Client player() {
+        return launcher.getHelper().a();
+    }
+
+    @Test
+    public void androidStartsLauncherWhichCreatesTheGameWithItselfAsMessenger() {
+        final Intent main = launcher.getPackageManager().getLaunchIntentForPackage(launcher.getPackageName());
+        assertEquals(Launcher.class.getName(), main.getComponent().getClassName());
+        assertSame(launcher, launcher.game.getMessenger());
+        assertNotNull(launcher.getTracker());
+    }
+
+    @Test
+    public void leaderboardsSignInFirstThenOpenForResult() {
+        launcher.game.getMessenger().send(MessageType.MSG_OPEN_LEADERBOARD);
+        assertNull(shadow.getNextStartedActivityForResult());
+        assertTrue(launcher.getHelper().b());
+        launcher.game.getMessenger().send(MessageType.MSG_SUBMIT_SCORE, "board", 120L);
+        launcher.game.getMessenger().send(MessageType.MSG_OPEN_LEADERBOARD);
+        final ShadowActivity.IntentForResult shown = shadow.getNextStartedActivityForResult();
+        assertEquals(9002, shown.requestCode);
+        assertEquals(120L, ((Map<?, ?>) shown.intent.getSerializableExtra("scores")).get("board"));
+    }
+
+    @Test
+    public void achievementsSignInFirstThenOpenForResultWithWhatWasUnlocked() {
+        launcher.game.getMessenger().send(MessageType.MSG_UNLOCK_ACHIEVEMENT, "lost while signed out");
+        launcher.game.getMessenger().send(MessageType.MSG_OPEN_ACHIEVEMENTS);
+        assertNull(shadow.getNextStartedActivityForResult());
+        launcher.game.getMessenger().send(MessageType.MSG_UNLOCK_ACHIEVEMENT, "first");
+        launcher.game.getMessenger().send(MessageType.MSG_INCREMENT_ACHIEVEMENT, "steps", 2);
+        launcher.game.getMessenger().send(MessageType.MSG_INCREMENT_ACHIEVEMENT, "steps", 3);
+        launcher.game.getMessenger().send(MessageType.MSG_OPEN_ACHIEVEMENTS);
+        final ShadowActivity.IntentForResult shown = shadow.getNextStartedActivityForResult();
+        assertEquals(9002, shown.requestCode);
+        assertTrue(player().unlocked.contains("first"));
+        assertFalse(player().unlocked.contains("lost while signed out"));
+        assertEquals(5, (int) player().steps.get("steps"));
+    }
+
+    @Test
+    public void forcedSignInSignsInAndTheToggleSignsOutTellingTheScreen() {
+        final BaseScreen screen = mock(BaseScreen.class);
+        Gdx.graphics = mock(Graphics.class);
+        launcher.game.setScreen(screen);
+        launcher.game.getMessenger().send(MessageType.MSG_OPEN_FORCE_SIGN_IN);
+        assertTrue(launcher.getHelper().b());
+        launcher.game.getMessenger().send(MessageType.MSG_OPEN_SIGN_IN);
+        assertFalse(launcher.getHelper().b());
+        verify(screen).handleMessage(MessageType.MSG_CONNECT_GOOGLE_GAME_SERVICE, false);
+        launcher.game.getMessenger().send(MessageType.MSG_OPEN_SIGN_IN);
+        assertTrue(launcher.getHelper().b());
+    }
+
+    @Test
+    public void rateAndPromoOpenStorePagesAndShareCarriesTheDistance() {
+        launcher.game.getMessenger().send(MessageType.MSG_RATE_APPLICATION);
+        assertEquals("market://details?id=com.cynodex.drunk_driving", shadow.getNextStartedActivity().getDataString());
+        launcher.game.getMessenger().send(MessageType.MSG_OPEN_GOOGLE_PLAY_URL, "com.example.other");
+        assertEquals("market://details?id=com.example.other", shadow.getNextStartedActivity().getDataString());
+        launcher.game.getMessenger().send(MessageType.MSG_SHARE, "321");
+        final Intent share = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("321"));
+    }
+
+    @Test
+    public void analyticsEventsAndScreensReachTheTracker() {
+        launcher.game.getMessenger().send(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerType.APP_TRACKER, "menu", "click", "rate");
+        launcher.game.getMessenger().send(MessageType.MSG_GOOGLE_ANALYTICS_SCREEN, TrackerType.APP_TRACKER, "MenuScreen");
+        assertEquals("rate", launcher.getTracker().hits.get(0).get("label"));
+        assertEquals("click", launcher.getTracker().hits.get(0).get("action"));
+        assertEquals("MenuScreen", launcher.getTracker().hits.get(1).get("screen"));
+    }
+}
