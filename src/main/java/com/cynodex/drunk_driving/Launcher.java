@@ -4,10 +4,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.cynodex.audio.BillingDialogs;
+import com.cynodex.drunk_driving.billing.BillingHelper;
+import com.cynodex.drunk_driving.billing.BillingResult;
 import com.cynodex.drunk_driving.gameservices.GameServicesActivity;
 import com.cynodex.messaging.MessageListener;
 import com.cynodex.messaging.MessageType;
+import com.cynodex.screen.BaseScreen;
+import com.google.android.gms.ads.Ads;
 import com.google.android.gms.analytics.Tracker;
+
+import org.json.JSONException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,11 +25,15 @@ import java.util.Map;
  */
 public class Launcher extends GameServicesActivity implements MessageListener {
 
+    final Ads ads = new Ads();
+    private BillingHelper billing;
+
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         game = new DrunkDrivingGame(this);
         setTracker(new Tracker());
+        billing = new BillingHelper(this);
     }
 
     @Override
@@ -91,9 +102,41 @@ public class Launcher extends GameServicesActivity implements MessageListener {
                 screen.put("screen", (String) objs[1]);
                 getTracker().send(screen);
                 break;
+            case MSG_OPEN_PURCHASE_MODULE:
+                try {
+                    if (billing.queryInventory().hasPurchase("dd_remove_ads")) {
+                        removeAds("dd_remove_ads");
+                    }
+                } catch (JSONException e) {
+                    // An unreadable answer leaves the ads on.
+                }
+                break;
+            case MSG_RUN_PURCHASE_MODULE:
+                final BillingResult result = billing.purchase((String) objs[0]);
+                if (result.isFailure()) {
+                    new BillingDialogs(this).showErrorDialog(result.getResponse());
+                } else {
+                    removeAds(objs[0]);
+                }
+                break;
+            case MSG_LOAD_ADS:
+                ads.showBanner();
+                break;
+            case MSG_UNLOAD_ADS:
+                ads.hideBanner();
+                break;
+            case MSG_ADS_INTERSTITIAL:
+                ads.showInterstitial();
+                break;
             default:
                 break;
         }
+    }
+
+    /** Ads go off, and the current screen is told which product took them away. */
+    private void removeAds(final Object productId) {
+        DrunkDrivingGame.adsEnabled = false;
+        ((BaseScreen) game.getScreen()).handleMessage(MessageType.MSG_CLOSE_PURCHASE_MODULE, productId);
     }
 
     private void openStorePage(final String packageName) {

@@ -8,6 +8,7 @@ import com.badlogic.gdx.Graphics;
 import com.cynodex.messaging.MessageType;
 import com.cynodex.screen.BaseScreen;
 import com.cynodex.tracking.TrackerType;
+import com.android.vending.billing.BillingService;
 import com.google.android.gms.games.Games;
 import org.junit.Before;
 import org.junit.Test;
@@ -15,7 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import static org.junit.Assert.*;
@@ -29,8 +32,16 @@ public class LauncherTest {
 
     @Before
     public void start() {
+        DrunkDrivingGame.adsEnabled = true;
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         shadow = shadowOf(launcher);
+    }
+
+    private BaseScreen screen() {
+        final BaseScreen screen = mock(BaseScreen.class);
+        Gdx.graphics = mock(Graphics.class);
+        launcher.game.setScreen(screen);
+        return screen;
     }
 
     private Games.Client player() {
@@ -75,9 +86,7 @@ public class LauncherTest {
 
     @Test
     public void forcedSignInSignsInAndTheToggleSignsOutTellingTheScreen() {
-        final BaseScreen screen = mock(BaseScreen.class);
-        Gdx.graphics = mock(Graphics.class);
-        launcher.game.setScreen(screen);
+        final BaseScreen screen = screen();
         launcher.game.getMessenger().send(MessageType.MSG_OPEN_FORCE_SIGN_IN);
         assertTrue(launcher.getHelper().b());
         launcher.game.getMessenger().send(MessageType.MSG_OPEN_SIGN_IN);
@@ -106,5 +115,42 @@ public class LauncherTest {
         assertEquals("rate", launcher.getTracker().hits.get(0).get("label"));
         assertEquals("click", launcher.getTracker().hits.get(0).get("action"));
         assertEquals("MenuScreen", launcher.getTracker().hits.get(1).get("screen"));
+    }
+
+    @Test
+    public void unpaidTheStoreSellsNothingAndThePurchaseShowsItsErrorDialog() {
+        final BaseScreen screen = screen();
+        launcher.game.getMessenger().send(MessageType.MSG_OPEN_PURCHASE_MODULE, (Object) null);
+        launcher.game.getMessenger().send(MessageType.MSG_RUN_PURCHASE_MODULE, "dd_remove_ads");
+        assertEquals("Ups! Something is going wrong. Please restart the app.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(DrunkDrivingGame.adsEnabled);
+        verify(screen, never()).handleMessage(eq(MessageType.MSG_CLOSE_PURCHASE_MODULE), any());
+    }
+
+    @Test
+    public void anOwnedProductTurnsAdsOffFromTheInventoryAndFromThePurchase() {
+        final BaseScreen screen = screen();
+        BillingService.bind(launcher).own("dd_remove_ads");
+        launcher.game.getMessenger().send(MessageType.MSG_OPEN_PURCHASE_MODULE, (Object) null);
+        assertFalse(DrunkDrivingGame.adsEnabled);
+        verify(screen).handleMessage(MessageType.MSG_CLOSE_PURCHASE_MODULE, "dd_remove_ads");
+
+        DrunkDrivingGame.adsEnabled = true;
+        final String product = new String("dd_remove_ads");
+        launcher.game.getMessenger().send(MessageType.MSG_RUN_PURCHASE_MODULE, product);
+        assertFalse(DrunkDrivingGame.adsEnabled);
+        verify(screen).handleMessage(eq(MessageType.MSG_CLOSE_PURCHASE_MODULE), same(product));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void adMessagesReachTheAdService() {
+        launcher.game.getMessenger().send(MessageType.MSG_LOAD_ADS);
+        assertTrue(launcher.ads.bannerShown);
+        launcher.game.getMessenger().send(MessageType.MSG_ADS_INTERSTITIAL);
+        launcher.game.getMessenger().send(MessageType.MSG_UNLOAD_ADS);
+        assertFalse(launcher.ads.bannerShown);
+        assertEquals(Arrays.asList("banner", "interstitial", "no banner"), launcher.ads.asked);
     }
 }

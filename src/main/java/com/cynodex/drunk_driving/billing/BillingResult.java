@@ -19,6 +19,9 @@ public final class BillingResult {
     public final boolean isFailure() {
         return !isSuccess();
     }
+    public final int getResponse() {
+        return mResponse;
+    }
     @Override
     public final String toString() {
         return "IabResult: " + mMessage;

@@ -7,6 +7,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.cynodex.audio.AudioState;
 import com.cynodex.audio.BillingDialogs;
 import com.cynodex.drunk_driving.DesktopGame;
+import com.cynodex.drunk_driving.DrunkDrivingGame;
+import com.cynodex.messaging.MessageType;
 import com.cynodex.ui.ButtonState;
 import com.cynodex.ui.RegionActor;
 import org.junit.After;
@@ -68,6 +70,22 @@ public class MenuScreenTest {
         run.tap(run.onGl(() -> menu().signInToggle));
         assertEquals(ButtonState.NORMAL, run.onGl(() -> menu().signInToggle.getState()));
         assertTrue(run.onGl(() -> BillingDialogs.isMusicPlaying(0) && d.c()));
+    }
+
+    @Test
+    public void removeAdsAsksForThePurchaseAndThePurchaseShrinksTheButtonAway() throws Exception {
+        run = DesktopGame.start();
+        run.awaitScreen(MenuScreen.class);
+        assertEquals(1, run.sent(MessageType.MSG_LOAD_ADS).size());
+        run.tap(run.onGl(() -> menu().removeAdsButton));
+        assertEquals("dd_remove_ads", run.sent(MessageType.MSG_RUN_PURCHASE_MODULE).get(0)[1]);
+        assertTrue(DrunkDrivingGame.adsEnabled);
+        run.onGl(() -> {
+            menu().handleMessage(MessageType.MSG_CLOSE_PURCHASE_MODULE, "dd_remove_ads");
+            return null;
+        });
+        assertEquals(1, run.sent(MessageType.MSG_UNLOAD_ADS).size());
+        run.await(() -> menu().removeAdsButton.getScaleX() == 0, 2000);
     }
 
     @Test
