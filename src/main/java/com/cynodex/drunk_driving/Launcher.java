@@ -10,6 +10,7 @@ import com.cynodex.drunk_driving.billing.BillingResult;
 import com.cynodex.drunk_driving.gameservices.GameServicesActivity;
 import com.cynodex.messaging.MessageListener;
 import com.cynodex.messaging.MessageType;
+import com.cynodex.promo.PromoServer;
 import com.cynodex.screen.BaseScreen;
 import com.google.android.gms.ads.Ads;
 import com.google.android.gms.analytics.Tracker;
@@ -127,6 +128,9 @@ public class Launcher extends GameServicesActivity implements MessageListener {
                 break;
             case MSG_ADS_INTERSTITIAL:
                 ads.showInterstitial();
+                break;
+            case MSG_PROMO_OBJECT:
+                ((BaseScreen) game.getScreen()).handleMessage(msgId, PromoServer.fetch());
                 break;
             default:
                 break;

@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.cynodex.drunk_driving.desktop.DesktopLauncher;
 import com.cynodex.messaging.MessageType;
+import com.cynodex.screen.state.SharedState;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +28,6 @@ import static org.junit.Assert.assertTrue;
 public final class DesktopGame extends DesktopLauncher {
 
     public final List<Object[]> messages = new CopyOnWriteArrayList<>();
-    public final DrunkDrivingGame game = new DrunkDrivingGame(this);
     private final Thread thread;
 
     private DesktopGame() {
@@ -38,8 +38,10 @@ public final class DesktopGame extends DesktopLauncher {
         thread.start();
     }
 
-    /** Starts with the settings and the save file of an earlier start. */
+    /** Starts a new run of the program, with the settings and the save file of an earlier one. */
     public static DesktopGame restart() {
+        SharedState.getInstance().enabled = false;
+        DrunkDrivingGame.adsEnabled = true;
         return new DesktopGame();
     }
 
@@ -47,7 +49,7 @@ public final class DesktopGame extends DesktopLauncher {
     public static DesktopGame start() {
         delete(new File("test-prefs"));
         delete(new File("bin"));
-        return new DesktopGame();
+        return restart();
     }
 
     private static void delete(final File file) {

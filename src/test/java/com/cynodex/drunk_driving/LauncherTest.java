@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.cynodex.messaging.MessageType;
+import com.cynodex.pair.Pair;
 import com.cynodex.screen.BaseScreen;
 import com.cynodex.tracking.TrackerType;
 import com.android.vending.billing.BillingService;
@@ -13,6 +14,7 @@ import com.google.android.gms.games.Games;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.ArgumentCaptor;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
@@ -152,5 +154,15 @@ public class LauncherTest {
         launcher.game.getMessenger().send(MessageType.MSG_UNLOAD_ADS);
         assertFalse(launcher.ads.bannerShown);
         assertEquals(Arrays.asList("banner", "interstitial", "no banner"), launcher.ads.asked);
+    }
+
+    @Test
+    public void thePromoRequestIsAnsweredToTheScreenWithThePromoThatTheSettingNames() {
+        final BaseScreen screen = screen();
+        launcher.game.getMessenger().send(MessageType.MSG_PROMO_OBJECT);
+        final ArgumentCaptor<Pair> promo = ArgumentCaptor.forClass(Pair.class);
+        verify(screen).handleMessage(eq(MessageType.MSG_PROMO_OBJECT), promo.capture());
+        assertEquals("com.example.promoted_game", promo.getValue().first);
+        assertEquals("http://localhost:8642/promo.png", promo.getValue().second);
     }
 }

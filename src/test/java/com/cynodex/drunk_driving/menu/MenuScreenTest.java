@@ -3,16 +3,26 @@ package com.cynodex.drunk_driving.menu;
 import android.support.v4.app.d;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.cynodex.audio.AudioState;
 import com.cynodex.audio.BillingDialogs;
 import com.cynodex.drunk_driving.DesktopGame;
 import com.cynodex.drunk_driving.DrunkDrivingGame;
 import com.cynodex.messaging.MessageType;
+import com.cynodex.pair.Pair;
+import com.cynodex.promo.PromoServer;
+import com.sun.net.httpserver.HttpServer;
 import com.cynodex.ui.ButtonState;
 import com.cynodex.ui.RegionActor;
 import org.junit.After;
 import org.junit.Test;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import static org.junit.Assert.*;
 
@@ -21,7 +31,9 @@ public class MenuScreenTest {
 
     @After
     public void exit() throws Exception {
-        run.exit();
+        if (run != null) {
+            run.exit();
+        }
     }
 
     private MenuScreen menu() {
@@ -102,5 +114,71 @@ public class MenuScreenTest {
         run.awaitScreen(MenuScreen.class);
         run.backspace();
         assertTrue(run.closed(10000));
+    }
+
+    /** The popup once it has popped in and its buttons work. */
+    private Group promo() throws Exception {
+        run.await(() -> popup() != null && popup().getActions().size == 0, 5000);
+        return run.onGl(this::popup);
+    }
+
+    private Group popup() {
+        for (Actor actor : menu().getStage().getActors()) {
+            if (actor instanceof Group && ((Group) actor).getChildren().size > 0
+                    && ((Group) actor).getChildren().peek() instanceof PromoImageActor) {
+                return (Group) actor;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void thePromoPopsInOnLaterRunsUntilItsImageOpensTheStorePage() throws Exception {
+        final Pair setting = PromoServer.fetch();
+        final HttpServer server = HttpServer.create(
+                new InetSocketAddress(InetAddress.getLoopbackAddress(), new URL(setting.second).getPort()), 0);
+        final byte[] image = Files.readAllBytes(Paths.get("../promo/promo.png"));
+        server.createContext(new URL(setting.second).getPath(), exchange -> {
+            exchange.sendResponseHeaders(200, image.length);
+            exchange.getResponseBody().write(image);
+            exchange.close();
+        });
+        server.start();
+        try {
+            run = DesktopGame.start();
+            run.awaitScreen(MenuScreen.class);
+            assertTrue(run.sent(MessageType.MSG_PROMO_OBJECT).isEmpty());
+            run.exit();
+
+            run = DesktopGame.restart();
+            run.awaitScreen(MenuScreen.class);
+            final Group popup = promo();
+            run.tap(run.onGl(() -> popup.getChildren().get(1)));
+            run.await(() -> popup.getStage() == null, 2000);
+            run.tap(run.onGl(() -> menu().playButton));
+            run.awaitScreen(PlayScreen.class);
+            run.backspace();
+            run.awaitScreen(MenuScreen.class);
+            assertEquals(1, run.sent(MessageType.MSG_PROMO_OBJECT).size());
+            assertTrue(run.sent(MessageType.MSG_OPEN_GOOGLE_PLAY_URL).isEmpty());
+            run.exit();
+
+            run = DesktopGame.restart();
+            run.awaitScreen(MenuScreen.class);
+            final Group second = promo();
+            run.tap(run.onGl(() -> second.getChildren().get(0)));
+            assertEquals(setting.first, run.sent(MessageType.MSG_OPEN_GOOGLE_PLAY_URL).get(0)[1]);
+            assertEquals(setting.first, run.onGl(() -> d.d()));
+            run.await(() -> second.getStage() == null, 2000);
+            run.exit();
+
+            run = DesktopGame.restart();
+            run.awaitScreen(MenuScreen.class);
+            Thread.sleep(1000);
+            assertEquals(1, run.sent(MessageType.MSG_PROMO_OBJECT).size());
+            assertTrue(run.sent(MessageType.MSG_GOOGLE_ANALYTICS_EVENT).isEmpty());
+        } finally {
+            server.stop(0);
+        }
     }
 }
