@@ -59,8 +59,8 @@ public final class MenuScreen extends GameScreenBase {
 		        MessageType.MSG_GOOGLE_ANALYTICS_SCREEN, 
 		        TrackerType.APP_TRACKER, 
 		        this.getClass().getSimpleName());
-		// The stage is added before back-key handling is set up, so the stage is in place when
-		// back presses start to arrive.
+		// The stage is added as an input processor before back-key handling is set up, so the stage
+		// is in place when back presses start to arrive.
 		addInputProcessor(getStage());
 		catchBackKey();
 	}
