@@ -38,16 +38,6 @@ public class Launcher extends GameServicesActivity implements MessageListener {
     }
 
     @Override
-    public void send(final MessageType msgId) {
-        send(msgId, new Object[0]);
-    }
-
-    @Override
-    public void send(final MessageType msgId, final Object obj) {
-        send(msgId, new Object[] {obj});
-    }
-
-    @Override
     public void send(final MessageType msgId, final Object... objs) {
         runOnUiThread(() -> carryOut(msgId, objs));
     }

@@ -11,7 +11,9 @@ public interface MessageListener {
      *
      * @param msgId message to call.
      */
-    void send(MessageType msgId);
+    default void send(MessageType msgId) {
+        send(msgId, new Object[0]);
+    }
 
     /**
      * Called when message provide simply object.
@@ -19,7 +21,9 @@ public interface MessageListener {
      * @param msgId message to call.
      * @param obj   object to pass.
      */
-    void send(MessageType msgId, Object obj);
+    default void send(MessageType msgId, Object obj) {
+        send(msgId, new Object[] {obj});
+    }
 
     /**
      * Called when message provide

@@ -31,16 +31,6 @@ public class DesktopLauncher implements MessageListener {
     }
 
     @Override
-    public void send(final MessageType msgId) {
-        send(msgId, new Object[0]);
-    }
-
-    @Override
-    public void send(final MessageType msgId, final Object obj) {
-        send(msgId, new Object[] {obj});
-    }
-
-    @Override
     public void send(final MessageType msgId, final Object... objs) {
         System.out.println("message " + msgId + " " + Arrays.toString(objs));
         if (msgId == MessageType.MSG_PROMO_OBJECT) {
