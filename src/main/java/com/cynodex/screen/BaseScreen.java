@@ -96,21 +96,21 @@ public abstract class BaseScreen implements Screen {
 
     /**
      * Turns the overlay on; from then on render draws a filled 720-wide rectangle above the
-     * gradient and below the stage.
+     * gradient and below the stage. Components are on a 0 to 255 scale, as for the clear color.
      */
-    public final void setOverlay(final float a, final float r, final float g, final float b){
+    public final void setOverlay(final float r, final float g, final float b, final float a){
         overlayColor = new Color();
-        overlayColor.a = 1f;
-        overlayColor.b = 194f / 255f;
-        overlayColor.g = 192f / 255f;
-        overlayColor.r = 190f / 255f;
+        overlayColor.a = a / 255f;
+        overlayColor.b = b / 255f;
+        overlayColor.g = g / 255f;
+        overlayColor.r = r / 255f;
     }
 
     /**
      * Clear color components are on a 0 to 255 scale, so 255 becomes 1.0 and 128 about 0.5.
      */
     public final void setClearColor(final float r, final float g, final float b, final float a){
-        clearAlpha = 1f;
+        clearAlpha = a / 255f;
         clearBlue = b / 255f;
         clearGreen = g / 255f;
         clearRed = r / 255f;
@@ -191,8 +191,13 @@ public abstract class BaseScreen implements Screen {
 
     @Override
     public void dispose(){
-        // Only the stage is released here; the batch and shape renderer are not.
         stage.dispose();
+        if (batch != null){
+            batch.dispose();
+        }
+        if (shapeRenderer != null){
+            shapeRenderer.dispose();
+        }
     }
 
     public Marker getGame(){

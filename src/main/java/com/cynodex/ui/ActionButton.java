@@ -11,15 +11,15 @@ public final class ActionButton extends Button {
 	private Action releasedAction;
 
 	public ActionButton(float x, float y, TextureRegion region) {
-		super(x, 0, region);
+		super(x, y, region);
 	}
 
 	public ActionButton(float x, float y, TextureRegion region,	ClickListener clickListener) {
-		super(x, 0, region, clickListener);
+		super(x, y, region, clickListener);
 	}
 
 	public ActionButton(float x, float y, FrameSet frameSet) {
-		super(x, 0, frameSet);
+		super(x, y, frameSet);
 	}
 
 	public final void setActions(final Action pressedAction,

@@ -14,7 +14,7 @@ public final class AnimatedActor extends FrameActor {
 	private boolean notified;
 
 	public AnimatedActor(final float x, final float y, final float frameDuration, final FrameSet frameSet) {
-		this(0, 0, 50, Animation.PlayMode.NORMAL, frameSet);
+		this(x, y, frameDuration, Animation.PlayMode.NORMAL, frameSet);
 	}
 
 	private AnimatedActor(final float x, final float y, final float frameDuration, final Animation.PlayMode playMode, final FrameSet frameSet) {
@@ -67,6 +67,7 @@ public final class AnimatedActor extends FrameActor {
 
 	public final void setCallback(final Callback callback) {
 		this.callback = callback;
+		notified = false;
 		ready = true;
 	}
 }

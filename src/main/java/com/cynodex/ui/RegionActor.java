@@ -13,9 +13,9 @@ public class RegionActor extends BaseActor {
 		this(0, 0, region);
 	}
 	public RegionActor(final float x, final float y, final TextureRegion region) {
-		// The region must not be null here. The actor takes the region's pixel width and height as
-		// its size.
-		this(0, 0, region.getRegionWidth(), region.getRegionHeight(), region);
+		// The actor takes the region's pixel width and height as its size; a null region gives zero
+		// width and height.
+		this(x, y, region == null ? 0.0f : region.getRegionWidth(), region == null ? 0.0f : region.getRegionHeight(), region);
 	}
 	private RegionActor(final float x, final float y, final float width, final float height, final TextureRegion region) {
 		this(x, y, width, height, 0.0f, 0.0f, region); 
@@ -59,8 +59,8 @@ public class RegionActor extends BaseActor {
 	}
 	
 	public final float centerY(final int screenHeight) {
-		// Example: a height of 200 gives y = (1280 - 200) * 0.5 = 540.
-		return (float) (1280.0f - getHeight()) * 0.5f;
+		// Example: a screen height of 1280 and a height of 200 give y = (1280 - 200) * 0.5 = 540.
+		return (float) (screenHeight - getHeight()) * 0.5f;
 	}
 	
 

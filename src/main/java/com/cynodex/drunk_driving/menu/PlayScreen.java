@@ -373,6 +373,7 @@ public final class PlayScreen extends GameScreenBase {
     @Override
     public void dispose() {
         super.dispose();
+        stage2.dispose();
         world.dispose();
     }
 

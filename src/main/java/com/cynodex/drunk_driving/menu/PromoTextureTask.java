@@ -31,6 +31,7 @@ final class PromoTextureTask implements Runnable {
         final Pixmap  pixmap = new Pixmap(imageBytes, 0, imageBytes.length);
         // Load the pixmap into the promoTexture
         final Texture promoTexture = new Texture(pixmap);
+        pixmap.dispose();
         promoTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
         // Create the promoImageActor
         final Button promoImage = new Button(

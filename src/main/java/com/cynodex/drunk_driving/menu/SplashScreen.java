@@ -14,6 +14,7 @@ import com.cynodex.ui.RegionActor;
 public final class SplashScreen extends GameScreenBase {
 
     boolean ready;
+    private TextureRegion logo;
     
     public SplashScreen(Marker messenger) {
         super(messenger, null);
@@ -23,7 +24,7 @@ public final class SplashScreen extends GameScreenBase {
     @Override
     public void show() {
         super.show();
-        final TextureRegion logo = new TextureRegion(
+        logo = new TextureRegion(
                 new Texture(
                     Gdx.files.internal(
                     String.format(
@@ -48,6 +49,12 @@ public final class SplashScreen extends GameScreenBase {
         // be loaded.
         if (getGame2().getAssets().updateLoading() && ready)
             getGame2().setScreen(new MenuScreen(getGame2()));
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        logo.getTexture().dispose();
     }
     
 }

@@ -5,14 +5,18 @@ import android.support.v4.app.d;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.ScreenUtils;
 import com.cynodex.audio.AudioState;
 import com.cynodex.audio.BillingDialogs;
 import com.cynodex.drunk_driving.DesktopGame;
 import com.cynodex.drunk_driving.DrunkDrivingGame;
+import com.cynodex.drunk_driving.assets.GameAssets;
 import com.cynodex.messaging.MessageType;
 import com.cynodex.pair.Pair;
 import com.cynodex.promo.PromoServer;
 import com.sun.net.httpserver.HttpServer;
+import com.cynodex.ui.ActionButton;
+import com.cynodex.ui.AnimatedActor;
 import com.cynodex.ui.ButtonState;
 import com.cynodex.ui.RegionActor;
 import org.junit.After;
@@ -106,6 +110,49 @@ public class MenuScreenTest {
         run.awaitScreen(MenuScreen.class);
         run.tap(run.onGl(() -> menu().playButton));
         run.awaitScreen(PlayScreen.class);
+    }
+
+    @Test
+    public void theOverlayIsDrawnInTheColorItIsGiven() throws Exception {
+        run = DesktopGame.start();
+        run.awaitScreen(MenuScreen.class);
+        // A pixel left of the play button, where only the overlay shows, under the menu's dim.
+        final byte[] pixel = run.onGl(() -> {
+            menu().setOverlay(0, 0, 255, 255);
+            menu().render(0);
+            return ScreenUtils.getFrameBufferPixels(20, 400, 1, 1, false);
+        });
+        assertTrue((pixel[0] & 0xff) < 10 && (pixel[1] & 0xff) < 10 && (pixel[2] & 0xff) > 60);
+    }
+
+    @Test
+    public void actorsStandWhereTheyAreGivenAndRunTheirFramesAtTheGivenPace() throws Exception {
+        run = DesktopGame.start();
+        run.awaitScreen(MenuScreen.class);
+        run.onGl(() -> {
+            final GameAssets assets = menu().getAssets();
+            final RegionActor cone = new RegionActor(30, 40, assets.cone);
+            assertEquals(30, cone.getX(), 0);
+            assertEquals(40, cone.getY(), 0);
+            assertEquals(assets.cone.getRegionWidth(), cone.getWidth(), 0);
+            assertEquals(0, new RegionActor().getWidth(), 0);
+            assertEquals(0, new RegionActor(null).getHeight(), 0);
+            assertEquals(40, new ActionButton(30, 40, assets.play).getY(), 0);
+            assertEquals(40, new ActionButton(30, 40, assets.play, null).getY(), 0);
+            assertEquals(40, new ActionButton(30, 40, assets.musicFrames).getY(), 0);
+
+            final AnimatedActor car = new AnimatedActor(30, 40, 100, assets.carFrames);
+            assertEquals(30, car.getX(), 0);
+            assertEquals(40, car.getY(), 0);
+            final int[] ends = {0};
+            car.setCallback(() -> ends[0]++);
+            // Four frames of 100 ms end at 0.4 s.
+            car.act(0.3f);
+            assertEquals(0, ends[0]);
+            car.act(0.2f);
+            assertEquals(1, ends[0]);
+            return null;
+        });
     }
 
     @Test
