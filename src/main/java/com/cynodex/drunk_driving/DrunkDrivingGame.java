@@ -1,7 +1,5 @@
 package com.cynodex.drunk_driving;
 
-import android.support.v4.app.d;
-
 import com.badlogic.gdx.Game;
 import com.cynodex.audio.AudioState;
 import com.cynodex.drunk_driving.achievements.AchievementTracker;
@@ -33,10 +31,10 @@ public final class DrunkDrivingGame extends Game implements Marker {
     public void create() {
         AudioState.initMusic(1);
         AudioState.initSounds(2);
-        if (!d.c()) {
+        if (!GameUtil.isMusicOn()) {
             AudioState.disableMusic();
         }
-        if (!d.e()) {
+        if (!GameUtil.isSoundOn()) {
             AudioState.disableSound();
         }
         assets = new GameAssets();

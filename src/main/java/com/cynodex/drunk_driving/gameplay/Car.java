@@ -1,6 +1,5 @@
 package com.cynodex.drunk_driving.gameplay;
 
-import android.support.v4.app.d;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -11,6 +10,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.Manifold;
 import com.badlogic.gdx.physics.box2d.World;
 import com.cynodex.drunk_driving.DrunkDrivingGame;
+import com.cynodex.drunk_driving.GameUtil;
 import com.cynodex.ui.AnimatedActor;
 
 public final class Car extends Obstacle {
@@ -22,9 +22,9 @@ public final class Car extends Obstacle {
 	}
 	public final void spawn(World world, Vector2 position) {
 	    // 0.016666668 is 1/60, the pixels-to-metres scale; the box is 20% by 10% of the sprite.
-	    FixtureDef notCollidingMiniCarFixture = d.a(d.a(sprite.getWidth() * 0.2f * 0.016666668f, sprite.getHeight() * 0.1f * 0.016666668f, new Vector2(0, 0), 0f), 0.0f, 0.0f, 0.0f, false);
+	    FixtureDef notCollidingMiniCarFixture = GameUtil.createFixture(GameUtil.createBox(sprite.getWidth() * 0.2f * 0.016666668f, sprite.getHeight() * 0.1f * 0.016666668f, new Vector2(0, 0), 0f), 0.0f, 0.0f, 0.0f, false);
 	    // A dynamic body placed at the given pixel position, converted to metres.
-	    setBody(d.a(world, BodyType.DynamicBody, notCollidingMiniCarFixture, new Vector2(position.x * 0.016666668f, position.y * 0.016666668f)));
+	    setBody(GameUtil.createBody(world, BodyType.DynamicBody, notCollidingMiniCarFixture, new Vector2(position.x * 0.016666668f, position.y * 0.016666668f)));
 	    getBody().setUserData(sprite);
 	    // Turns the body a quarter turn (pi/2 radians) so it faces up the screen.
 	    getBody().setTransform((float) getBody().getPosition().x, (float) getBody().getPosition().y, 1.5707964f);

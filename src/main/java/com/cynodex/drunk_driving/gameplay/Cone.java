@@ -1,6 +1,5 @@
 package com.cynodex.drunk_driving.gameplay;
 
-import android.support.v4.app.d;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.badlogic.gdx.physics.box2d.Contact;
@@ -9,6 +8,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.Manifold;
 import com.badlogic.gdx.physics.box2d.World;
 import com.cynodex.drunk_driving.DrunkDrivingGame;
+import com.cynodex.drunk_driving.GameUtil;
 import com.cynodex.ui.RegionActor;
 
 public final class Cone extends Obstacle {
@@ -19,8 +19,8 @@ public final class Cone extends Obstacle {
 
     public final void spawn(World world, Vector2 position) {
         // A box of 49% half-extents, just inside the sprite's bounds, in metres at 1/60.
-        final FixtureDef CollidingCone = d.a(d.a(sprite.getWidth() * 0.49f * 0.016666668f, sprite.getHeight() * 0.49f * 0.016666668f, new Vector2(0, 0), 0f), 0.0f, 0.0f, 0.0f, false);
-        setBody(d.a(world, BodyType.StaticBody, CollidingCone, new Vector2(
+        final FixtureDef CollidingCone = GameUtil.createFixture(GameUtil.createBox(sprite.getWidth() * 0.49f * 0.016666668f, sprite.getHeight() * 0.49f * 0.016666668f, new Vector2(0, 0), 0f), 0.0f, 0.0f, 0.0f, false);
+        setBody(GameUtil.createBody(world, BodyType.StaticBody, CollidingCone, new Vector2(
                 (position.x + (sprite.getWidth() * 0.5f)) * 0.016666668f,
                 (position.y + (sprite.getHeight() * 0.5f)) * 0.016666668f)));
         getBody().setUserData(sprite);

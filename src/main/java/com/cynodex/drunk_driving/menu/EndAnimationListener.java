@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.cynodex.messaging.MessageType;
 import com.cynodex.ui.Callback;
 import com.cynodex.drunk_driving.DrunkDrivingGame;
+import com.cynodex.drunk_driving.GameUtil;
 import com.cynodex.drunk_driving.save.ScoreRecord;
 import com.cynodex.drunk_driving.achievements.LeaderboardId;
 
@@ -42,7 +43,7 @@ final class EndAnimationListener implements Callback {
         screen.getGame2().getMessenger().send(MessageType.MSG_SUBMIT_SCORE, LeaderboardId.LEAD_SCORES.getId(), (long) screen.distance);
         if (DrunkDrivingGame.adsEnabled) {
             // Interstitial on the first game over, then on every fifth one
-            int i = android.support.v4.app.d.i();
+            int i = GameUtil.getGameOvers();
             // A stored count of 0 means the first game over, which shows an ad at once.
             if (i == 0) {
                 i++;
@@ -55,7 +56,7 @@ final class EndAnimationListener implements Callback {
                 screen.getGame2().getMessenger().send(MessageType.MSG_ADS_INTERSTITIAL);
                 i = 1;
             }
-            android.support.v4.app.d.a(i);
+            GameUtil.setGameOvers(i);
         }
     }
 }

@@ -1,13 +1,12 @@
 package com.cynodex.drunk_driving.menu;
 
-import android.support.v4.app.d;
-
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.cynodex.audio.AudioState;
 import com.cynodex.audio.BillingDialogs;
 import com.cynodex.audio.SoundPlayer;
+import com.cynodex.drunk_driving.GameUtil;
 import com.cynodex.messaging.MessageType;
 import com.cynodex.tracking.TrackerType;
 
@@ -35,7 +34,7 @@ final class MenuClickListener extends ClickListener {
         {
             SoundPlayer.playSound(0);
             // signInToggle actually toggles music: it stops or starts channel 0 and stores the new
-            // state through d.b.
+            // state through GameUtil.setMusicOn.
             if (source.equals(menuScreen.signInToggle))
             {
                 if (AudioState.isMusicEnabled())
@@ -51,11 +50,11 @@ final class MenuClickListener extends ClickListener {
                     BillingDialogs.playMusic(0);
                     menuScreen.signInToggle.setEnabled(true);
                 }
-                d.b(menuScreen.signInToggle.isEnabled());
+                GameUtil.setMusicOn(menuScreen.signInToggle.isEnabled());
             }
             else if (source.equals(menuScreen.soundToggle))
             {
-                // Flips the sound setting and stores it through d.c so it is kept for the next
+                // Flips the sound setting and stores it through GameUtil.setSoundOn so it is kept for the next
                 // launch.
                 if (!AudioState.isSoundEnabled())
                 {
@@ -67,7 +66,7 @@ final class MenuClickListener extends ClickListener {
                     AudioState.disableSound();
                     menuScreen.soundToggle.setEnabled(false);
                 }
-                d.c(menuScreen.soundToggle.isEnabled());
+                GameUtil.setSoundOn(menuScreen.soundToggle.isEnabled());
             }
             else if (source.equals(menuScreen.leaderboardButton))
             {

@@ -1,7 +1,5 @@
 package com.cynodex.drunk_driving.menu;
 
-import android.support.v4.app.d;
-
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net.HttpRequest;
 import com.badlogic.gdx.math.Interpolation;
@@ -13,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.cynodex.audio.BillingDialogs;
 import com.cynodex.drunk_driving.DrunkDrivingGame;
+import com.cynodex.drunk_driving.GameUtil;
 import com.cynodex.drunk_driving.gameplay.DimOverlay;
 import com.cynodex.core.graphics.FrameSet;
 import com.cynodex.messaging.Marker;
@@ -69,11 +68,11 @@ public final class MenuScreen extends GameScreenBase {
 	public void show() {
         super.show();
         getGame2().getMessenger().send(MessageType.MSG_OPEN_FORCE_SIGN_IN);
-        // When d.g() is true it is reset and the shared flag set, so no promo is requested on this
+        // When GameUtil.isPromoSkipped() is true it is reset and the shared flag set, so no promo is requested on this
         // show; otherwise a promo is requested only once per shared state and only with ads on.
-        if (d.g())
+        if (GameUtil.isPromoSkipped())
         {
-            d.d(false);
+            GameUtil.setPromoSkipped(false);
             SharedState.getInstance().enabled = true;
         }
         else if (!SharedState.getInstance().enabled && DrunkDrivingGame.adsEnabled)
@@ -162,10 +161,10 @@ public final class MenuScreen extends GameScreenBase {
                         getAssets().soundFrames.getFrame(1),
                         getAssets().soundFrames.getFrame(0)));
         
-        // Initial toggle states come from d.c() and d.e(), so the icons match the stored settings
+        // Initial toggle states come from GameUtil.isMusicOn() and GameUtil.isSoundOn(), so the icons match the stored settings
         // when the screen opens.
-        final boolean signedIn = d.c();
-        final boolean soundOn = d.e();
+        final boolean signedIn = GameUtil.isMusicOn();
+        final boolean soundOn = GameUtil.isSoundOn();
         
         signInToggle.setEnabled(signedIn);
         soundToggle.setEnabled(soundOn);
@@ -287,13 +286,13 @@ public final class MenuScreen extends GameScreenBase {
 	    final MessageType messageType = (MessageType)args[0];
 	    switch (messageType)
 	    {
-	    // A promo is shown only if its first value differs from the value stored by d.d(), so a
+	    // A promo is shown only if its first value differs from the value stored by GameUtil.setOpenedPromoId, so a
 	    // promo already opened is not shown again. The image at the second value is fetched over
 	    // HTTP, and errors while sending the request are ignored.
 	    case MSG_PROMO_OBJECT:
 	        responsePair = (Pair)args[1];
             if (responsePair != null)
-                if (!responsePair.first.equals(d.d()))
+                if (!responsePair.first.equals(GameUtil.getOpenedPromoId()))
                 {
                     getGame2().getMessenger().send(
                             MessageType.MSG_GOOGLE_ANALYTICS_EVENT, 

@@ -1,10 +1,9 @@
 package com.cynodex.drunk_driving.menu;
 
-import android.support.v4.app.d;
-
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.cynodex.audio.SoundPlayer;
+import com.cynodex.drunk_driving.GameUtil;
 import com.cynodex.messaging.MessageType;
 
 /**
@@ -24,7 +23,7 @@ final class PlayClickListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         SoundPlayer.playSound(0);
         MenuScreen.dismiss(owner.promoGroup);
-        d.c(
+        GameUtil.setOpenedPromoId(
                 owner.task.responseListener.promoObject.first);
         owner.task.responseListener.menuScreen.getGame2().getMessenger().send(
                 MessageType.MSG_OPEN_GOOGLE_PLAY_URL,

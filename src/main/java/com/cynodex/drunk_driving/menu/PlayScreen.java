@@ -19,6 +19,7 @@ import com.cynodex.ui.ActionButton;
 import com.cynodex.ui.AnimatedActor;
 import com.cynodex.ui.RegionActor;
 import com.cynodex.drunk_driving.DrunkDrivingGame;
+import com.cynodex.drunk_driving.GameUtil;
 import com.cynodex.drunk_driving.gameplay.Car;
 import com.cynodex.drunk_driving.gameplay.DimOverlay;
 import com.cynodex.drunk_driving.gameplay.LevelManager;
@@ -129,7 +130,7 @@ public final class PlayScreen extends GameScreenBase {
         getCamera().update();
         camera2.update();
 
-        android.support.v4.app.d.a(world, camera2.viewportWidth, 3.5791396E07f);
+        GameUtil.createRoadEdges(world, camera2.viewportWidth, 3.5791396E07f);
 
         // Initialize level
         roadBuilder = new LevelManager(getGame2(), getStage(), getCamera(), world);

@@ -1,13 +1,12 @@
 package com.cynodex.drunk_driving.save;
 
-import android.support.v4.app.d;
-
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Base64Coder;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonWriter;
 import com.cynodex.drunk_driving.DrunkDrivingGame;
+import com.cynodex.drunk_driving.GameUtil;
 
 public final class SaveManager
 {
@@ -45,10 +44,10 @@ public final class SaveManager
             Json cJson = new Json();
             if (encoded)
             {
-                data = (ScoreRecord)cJson.fromJson(ScoreRecord.class, Base64Coder.decodeString(d.b("80")));
+                data = (ScoreRecord)cJson.fromJson(ScoreRecord.class, Base64Coder.decodeString(GameUtil.getSetting("80")));
             } else
             {
-                data = (ScoreRecord)cJson.fromJson(ScoreRecord.class, d.b("80"));
+                data = (ScoreRecord)cJson.fromJson(ScoreRecord.class, GameUtil.getSetting("80"));
             }
         }
         // With no file and no copy, starts from a best score of 0 and writes it to both places.
@@ -75,7 +74,7 @@ public final class SaveManager
         {
             file.writeString(json, false);
         }
-        d.a("80", json);
+        GameUtil.putSetting("80", json);
     }
 
     public final ScoreRecord getData()

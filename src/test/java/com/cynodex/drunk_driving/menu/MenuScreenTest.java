@@ -1,7 +1,5 @@
 package com.cynodex.drunk_driving.menu;
 
-import android.support.v4.app.d;
-
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -9,6 +7,7 @@ import com.badlogic.gdx.utils.ScreenUtils;
 import com.cynodex.audio.AudioState;
 import com.cynodex.audio.BillingDialogs;
 import com.cynodex.drunk_driving.DesktopGame;
+import com.cynodex.drunk_driving.GameUtil;
 import com.cynodex.drunk_driving.DrunkDrivingGame;
 import com.cynodex.drunk_driving.assets.GameAssets;
 import com.cynodex.messaging.MessageType;
@@ -75,7 +74,7 @@ public class MenuScreenTest {
         assertEquals(ButtonState.DISABLED, run.onGl(() -> menu().signInToggle.getState()));
         assertEquals(ButtonState.DISABLED, run.onGl(() -> menu().soundToggle.getState()));
         assertFalse(run.onGl(() -> BillingDialogs.isMusicPlaying(0) || AudioState.isSoundEnabled()));
-        assertFalse(run.onGl(() -> d.c() || d.e()));
+        assertFalse(run.onGl(() -> GameUtil.isMusicOn() || GameUtil.isSoundOn()));
         run.exit();
 
         run = DesktopGame.restart();
@@ -85,7 +84,7 @@ public class MenuScreenTest {
         assertFalse(run.onGl(() -> AudioState.isMusicEnabled() || AudioState.isSoundEnabled()));
         run.tap(run.onGl(() -> menu().signInToggle));
         assertEquals(ButtonState.NORMAL, run.onGl(() -> menu().signInToggle.getState()));
-        assertTrue(run.onGl(() -> BillingDialogs.isMusicPlaying(0) && d.c()));
+        assertTrue(run.onGl(() -> BillingDialogs.isMusicPlaying(0) && GameUtil.isMusicOn()));
     }
 
     @Test
@@ -215,7 +214,7 @@ public class MenuScreenTest {
             final Group second = promo();
             run.tap(run.onGl(() -> second.getChildren().get(0)));
             assertEquals(setting.first, run.sent(MessageType.MSG_OPEN_GOOGLE_PLAY_URL).get(0)[1]);
-            assertEquals(setting.first, run.onGl(() -> d.d()));
+            assertEquals(setting.first, run.onGl(() -> GameUtil.getOpenedPromoId()));
             run.await(() -> second.getStage() == null, 2000);
             run.exit();
 

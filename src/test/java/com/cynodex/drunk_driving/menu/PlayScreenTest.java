@@ -1,10 +1,9 @@
 package com.cynodex.drunk_driving.menu;
 
-import android.support.v4.app.d;
-
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.cynodex.drunk_driving.DesktopGame;
+import com.cynodex.drunk_driving.GameUtil;
 import com.cynodex.drunk_driving.achievements.Achievement;
 import com.cynodex.drunk_driving.achievements.LeaderboardId;
 import com.cynodex.messaging.MessageType;
@@ -75,7 +74,7 @@ public class PlayScreenTest {
         assertEquals((long) meters, ((Long) score[2]).longValue());
         assertEquals(1, run.sent(MessageType.MSG_ADS_INTERSTITIAL).size());
         final String file = run.onGl(() -> Gdx.files.local("bin/data.json").readString());
-        assertEquals(file, run.onGl(() -> d.b("80")));
+        assertEquals(file, run.onGl(() -> GameUtil.getSetting("80")));
         run.exit();
 
         new java.io.File("bin/data.json").delete();
