@@ -47,7 +47,7 @@ public class LauncherTest {
     }
 
     private Games.Client player() {
-        return launcher.getHelper().a();
+        return launcher.getHelper().getApiClient();
     }
 
     @Test
@@ -62,7 +62,7 @@ public class LauncherTest {
     public void leaderboardsSignInFirstThenOpenForResult() {
         launcher.game.getMessenger().send(MessageType.MSG_OPEN_LEADERBOARD);
         assertNull(shadow.getNextStartedActivityForResult());
-        assertTrue(launcher.getHelper().b());
+        assertTrue(launcher.getHelper().isSignedIn());
         launcher.game.getMessenger().send(MessageType.MSG_SUBMIT_SCORE, "board", 120L);
         launcher.game.getMessenger().send(MessageType.MSG_OPEN_LEADERBOARD);
         final ShadowActivity.IntentForResult shown = shadow.getNextStartedActivityForResult();
@@ -90,12 +90,12 @@ public class LauncherTest {
     public void forcedSignInSignsInAndTheToggleSignsOutTellingTheScreen() {
         final BaseScreen screen = screen();
         launcher.game.getMessenger().send(MessageType.MSG_OPEN_FORCE_SIGN_IN);
-        assertTrue(launcher.getHelper().b());
+        assertTrue(launcher.getHelper().isSignedIn());
         launcher.game.getMessenger().send(MessageType.MSG_OPEN_SIGN_IN);
-        assertFalse(launcher.getHelper().b());
+        assertFalse(launcher.getHelper().isSignedIn());
         verify(screen).handleMessage(MessageType.MSG_CONNECT_GOOGLE_GAME_SERVICE, false);
         launcher.game.getMessenger().send(MessageType.MSG_OPEN_SIGN_IN);
-        assertTrue(launcher.getHelper().b());
+        assertTrue(launcher.getHelper().isSignedIn());
     }
 
     @Test

@@ -35,7 +35,7 @@ public abstract class GameServicesActivity extends GoogleGameActivity
         if (isSignedIn())
         {
             // Both screens use request code 9002, so their results can't be told apart by code.
-            startActivityForResult(Games.Achievements.getAchievementsIntent(getHelper().a()), 9002);
+            startActivityForResult(Games.Achievements.getAchievementsIntent(getHelper().getApiClient()), 9002);
             return true;
         } else
         {
@@ -48,7 +48,7 @@ public abstract class GameServicesActivity extends GoogleGameActivity
         if (isSignedIn())
         {
             // Ignored while signed out, so unlocks made then are not queued.
-            Games.Achievements.unlock(getHelper().a(), pId);
+            Games.Achievements.unlock(getHelper().getApiClient(), pId);
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class GameServicesActivity extends GoogleGameActivity
         if (isSignedIn())
         {
             // pSteps is passed through without any range check.
-            Games.Achievements.increment(getHelper().a(), pId, pSteps);
+            Games.Achievements.increment(getHelper().getApiClient(), pId, pSteps);
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class GameServicesActivity extends GoogleGameActivity
     {
         if (isSignedIn())
         {
-            startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(getHelper().a()), 9002);
+            startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(getHelper().getApiClient()), 9002);
             return true;
         } else
         {
@@ -80,7 +80,7 @@ public abstract class GameServicesActivity extends GoogleGameActivity
     {
         if (isSignedIn())
         {
-            Games.Leaderboards.submitScore(getHelper().a(), pLeadeboardId, pScore);
+            Games.Leaderboards.submitScore(getHelper().getApiClient(), pLeadeboardId, pScore);
         }
     }
 

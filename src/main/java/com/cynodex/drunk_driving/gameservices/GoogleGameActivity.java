@@ -1,21 +1,19 @@
 package com.cynodex.drunk_driving.gameservices;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentActivity;
 
-import com.google.a.a.a.a_2;
-import com.google.a.a.a.c;
+import com.google.example.games.basegameutils.GameHelper;
 
 /**
  * Base activity that owns one helper built with clientFlags and forwards the lifecycle calls to
  * it.
  */
-public abstract class GoogleGameActivity extends r implements c
+public abstract class GoogleGameActivity extends FragmentActivity implements GameHelper.GameHelperListener
 {
 
-    private a_2 helper;
+    private GameHelper helper;
     private int clientFlags = 1;
     private boolean signInRequested = false;
 
@@ -28,13 +26,13 @@ public abstract class GoogleGameActivity extends r implements c
         clientFlags = pGoogleFlags;
     }
 
-    public final a_2 getHelper()
+    public final GameHelper getHelper()
     {
         // Created lazily so subclasses and onCreate share a single instance.
         if (helper == null)
         {
-            helper = new a_2(this, clientFlags);
-            helper.a(false);
+            helper = new GameHelper(this, clientFlags);
+            helper.setConnectOnStart(false);
         }
         return helper;
     }
@@ -50,41 +48,41 @@ public abstract class GoogleGameActivity extends r implements c
             getHelper();
         }
         // Registers this activity as the helper's listener.
-        helper.a((c) this);
+        helper.setup(this);
     }
 
     protected void onStart()
     {
         super.onStart();
-        helper.a((Activity) this);
+        helper.onStart(this);
     }
 
     protected void onStop()
     {
         super.onStop();
-        helper.c();
+        helper.onStop();
     }
 
     protected void onActivityResult(int request, int response, Intent data)
     {
         // Every activity result is forwarded, not only sign-in requests.
         super.onActivityResult(request, response, data);
-        helper.a(request, response);
+        helper.onActivityResult(request, response);
     }
 
     protected final boolean isSignedIn()
     {
-        return helper.b();
+        return helper.isSignedIn();
     }
 
     protected final void signIn()
     {
-        helper.e();
+        helper.beginUserInitiatedSignIn();
     }
 
     protected final void signOut()
     {
-        helper.d();
+        helper.signOut();
     }
 
 }

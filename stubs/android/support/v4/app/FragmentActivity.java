@@ -5,5 +5,5 @@ import android.app.Activity;
 /**
  * Stand-in for the support library's FragmentActivity: only Activity's members are called of it.
  */
-public class r extends Activity {
+public class FragmentActivity extends Activity {
 }
