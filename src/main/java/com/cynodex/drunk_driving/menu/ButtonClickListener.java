@@ -27,7 +27,7 @@ final class ButtonClickListener extends ClickListener {
         if (actor != null) {
             SoundPlayer.playSound(0);
             if (actor.equals(screen.restartButton)) {
-                screen.getGame2().getMessenger().send(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerType.APP_TRACKER,
+                screen.getGame().getMessenger().send(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerType.APP_TRACKER,
                         "game", "click", "restart");
                 screen.gameOverGroup.setVisible(false);
                 // The old world has to be disposed before initLevel creates a new one, or its
@@ -35,7 +35,7 @@ final class ButtonClickListener extends ClickListener {
                 screen.world.dispose();
                 // Both stages are cleared, because initLevel adds every actor and group again.
                 screen.getStage().clear();
-                screen.stage2.clear();
+                screen.uiStage.clear();
                 screen.carPosition = new Vector2(0 ,0);
                 screen.turnSpeed = 1;
                 screen.started = false;
@@ -50,27 +50,27 @@ final class ButtonClickListener extends ClickListener {
                 // The counter is shown at once, before the first touch starts the run.
                 screen.distanceLabel.setVisible(true);
             } else if (actor.equals(screen.shareButton)) {
-                screen.getGame2().getMessenger().send(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerType.APP_TRACKER,
+                screen.getGame().getMessenger().send(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerType.APP_TRACKER,
                         "game", "click", "share");
-                screen.getGame2().getMessenger().send(MessageType.MSG_SHARE,
+                screen.getGame().getMessenger().send(MessageType.MSG_SHARE,
                         String.valueOf((int) screen.distance));
             } else if (actor.equals(screen.leaderboardButton)) {
-                screen.getGame2().getMessenger().send(MessageType.MSG_OPEN_LEADERBOARD);
+                screen.getGame().getMessenger().send(MessageType.MSG_OPEN_LEADERBOARD);
             } else if (actor.equals(screen.achievementsButton)) {
-                screen.getGame2().getMessenger().send(MessageType.MSG_OPEN_ACHIEVEMENTS);
+                screen.getGame().getMessenger().send(MessageType.MSG_OPEN_ACHIEVEMENTS);
             } else if (actor.equals(screen.rateButton)) {
-                screen.getGame2().getMessenger().send(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerType.APP_TRACKER,
+                screen.getGame().getMessenger().send(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerType.APP_TRACKER,
                         "game", "click", "rate");
-                screen.getGame2().getMessenger().send(MessageType.MSG_RATE_APPLICATION);
+                screen.getGame().getMessenger().send(MessageType.MSG_RATE_APPLICATION);
             } else if (actor.equals(screen.removeAdsButton)) {
-                screen.getGame2().getMessenger().send(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerType.APP_TRACKER,
+                screen.getGame().getMessenger().send(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerType.APP_TRACKER,
                         "game", "click", "remove ads");
-                screen.getGame2().getMessenger().send(MessageType.MSG_RUN_PURCHASE_MODULE, "dd_remove_ads");
+                screen.getGame().getMessenger().send(MessageType.MSG_RUN_PURCHASE_MODULE, "dd_remove_ads");
             } else if (actor.equals(screen.quitButton)) {
                 screen.menuOpen = false;
-                screen.getGame2().setScreen(new MenuScreen(screen.getGame2()));
+                screen.getGame().setScreen(new MenuScreen(screen.getGame()));
             } else if (actor.equals(screen.playButton)) {
-                screen.getGame2().getMessenger().send(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerType.APP_TRACKER,
+                screen.getGame().getMessenger().send(MessageType.MSG_GOOGLE_ANALYTICS_EVENT, TrackerType.APP_TRACKER,
                         "game", "click", "play");
                 screen.menuOpen = false;
                 screen.pauseGroup.setVisible(false);

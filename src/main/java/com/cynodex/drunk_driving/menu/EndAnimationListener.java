@@ -29,31 +29,31 @@ final class EndAnimationListener implements Callback {
         // On WebGL nothing is stored, so the best shown is this run's distance.
         int bestScoreInt = (int) screen.distance;
         if(!Gdx.app.getType().equals(Application.ApplicationType.WebGL)) {
-            ScoreRecord record = screen.getBestScore().getData();
+            ScoreRecord record = screen.getSaveManager().getData();
             bestScoreInt = record.getBestScore();
             // Saves only if this run beats the stored best.
             if ((int) screen.distance > bestScoreInt) {
                 record.setBestScore((int) screen.distance);
-                screen.getBestScore().save();
+                screen.getSaveManager().save();
                 bestScoreInt = (int) screen.distance;
             }
         }
         screen.bestLabel.setText("BEST: " + String.valueOf(bestScoreInt));
         // The score is submitted every time, even when it is not a new best.
-        screen.getGame2().getMessenger().send(MessageType.MSG_SUBMIT_SCORE, LeaderboardId.LEAD_SCORES.getId(), (long) screen.distance);
+        screen.getGame().getMessenger().send(MessageType.MSG_SUBMIT_SCORE, LeaderboardId.LEAD_SCORES.getId(), (long) screen.distance);
         if (DrunkDrivingGame.adsEnabled) {
             // Interstitial on the first game over, then on every fifth one
             int i = GameUtil.getGameOvers();
             // A stored count of 0 means the first game over, which shows an ad at once.
             if (i == 0) {
                 i++;
-                screen.getGame2().getMessenger().send(MessageType.MSG_ADS_INTERSTITIAL);
+                screen.getGame().getMessenger().send(MessageType.MSG_ADS_INTERSTITIAL);
             } else
                 i++;
             // After the count is raised, it shows an ad when it reaches a multiple of 5 and resets
             // to 1. For example 1 then 2, 3, 4, 5 gives an ad and back to 1.
             if (i % 5 == 0) {
-                screen.getGame2().getMessenger().send(MessageType.MSG_ADS_INTERSTITIAL);
+                screen.getGame().getMessenger().send(MessageType.MSG_ADS_INTERSTITIAL);
                 i = 1;
             }
             GameUtil.setGameOvers(i);

@@ -15,26 +15,26 @@ public abstract class GameScreenBase extends BaseScreen {
     /**
      * The region argument is not used; the superclass always receives null.
      */
-    public GameScreenBase(Marker marker, TextureRegion region) {
-        super(marker, null);
+    public GameScreenBase(Marker game, TextureRegion region) {
+        super(game, null);
     }
 
     /**
      * Casts the game to DrunkDrivingGame; fails with ClassCastException if the screen runs under
      * another game type.
      */
-    public final DrunkDrivingGame getGame2() {
+    public final DrunkDrivingGame getGame() {
         return (DrunkDrivingGame) super.getGame();
     }
 
     public final GameAssets getAssets() {
-        return getGame2().getAssets();
+        return getGame().getAssets();
     }
 
     /**
      * Returns the SaveManager, which holds the stored best score among other saved data.
      */
-    public final SaveManager getBestScore() {
-        return getGame2().getSaveManager();
+    public final SaveManager getSaveManager() {
+        return getGame().getSaveManager();
     }
 }

@@ -33,24 +33,24 @@ final class MenuClickListener extends ClickListener {
         if (source!= null)
         {
             SoundPlayer.playSound(0);
-            // signInToggle actually toggles music: it stops or starts channel 0 and stores the new
-            // state through GameUtil.setMusicOn.
-            if (source.equals(menuScreen.signInToggle))
+            // The music toggle stops or starts channel 0 and stores the new state through
+            // GameUtil.setMusicOn.
+            if (source.equals(menuScreen.musicToggle))
             {
                 if (AudioState.isMusicEnabled())
                 {
                     BillingDialogs.stopMusic(0);
                     AudioState.disableMusic();
-                    menuScreen.signInToggle.setEnabled(false);
+                    menuScreen.musicToggle.setEnabled(false);
                 }
                 else
                 {
                     AudioState.enableMusic();
                     BillingDialogs.setMusicLooping(0, true);
                     BillingDialogs.playMusic(0);
-                    menuScreen.signInToggle.setEnabled(true);
+                    menuScreen.musicToggle.setEnabled(true);
                 }
-                GameUtil.setMusicOn(menuScreen.signInToggle.isEnabled());
+                GameUtil.setMusicOn(menuScreen.musicToggle.isEnabled());
             }
             else if (source.equals(menuScreen.soundToggle))
             {
@@ -70,39 +70,39 @@ final class MenuClickListener extends ClickListener {
             }
             else if (source.equals(menuScreen.leaderboardButton))
             {
-                menuScreen.getGame2().getMessenger().send(MessageType.MSG_OPEN_LEADERBOARD);
+                menuScreen.getGame().getMessenger().send(MessageType.MSG_OPEN_LEADERBOARD);
             }
             else if (source.equals(menuScreen.achievementsButton))
             {
-                menuScreen.getGame2().getMessenger().send(MessageType.MSG_OPEN_ACHIEVEMENTS);
+                menuScreen.getGame().getMessenger().send(MessageType.MSG_OPEN_ACHIEVEMENTS);
             }
             else if (source.equals(menuScreen.removeAdsButton))
             {
-                menuScreen.getGame2().getMessenger().send(
+                menuScreen.getGame().getMessenger().send(
                         MessageType.MSG_GOOGLE_ANALYTICS_EVENT, 
                         TrackerType.APP_TRACKER,
                         "menu",
                         "click",
                         "remove ads");
-                menuScreen.getGame2().getMessenger().send(
+                menuScreen.getGame().getMessenger().send(
                         MessageType.MSG_RUN_PURCHASE_MODULE,
                         "dd_remove_ads");
             }
             else if (source.equals(menuScreen.rateButton))
             {
-                menuScreen.getGame2().getMessenger().send(
+                menuScreen.getGame().getMessenger().send(
                         MessageType.MSG_GOOGLE_ANALYTICS_EVENT, 
                         TrackerType.APP_TRACKER,
                         "menu",
                         "click",
                         "rate");
-                menuScreen.getGame2().getMessenger().send(
+                menuScreen.getGame().getMessenger().send(
                         MessageType.MSG_RATE_APPLICATION);
             }
             else if (source.equals(menuScreen.playButton))
             {
-                menuScreen.getGame2().setScreen(
-                        new PlayScreen(menuScreen.getGame2()));
+                menuScreen.getGame().setScreen(
+                        new PlayScreen(menuScreen.getGame()));
             }
         }
     }

@@ -33,7 +33,7 @@ public final class MenuScreen extends GameScreenBase {
 	ActionButton achievementsButton;
 	ActionButton removeAdsButton;
 	ActionButton rateButton;
-	ActionButton signInToggle;
+	ActionButton musicToggle;
 	ActionButton soundToggle;
 	ActionButton playButton;
 	
@@ -48,13 +48,13 @@ public final class MenuScreen extends GameScreenBase {
 	 * Registers the screen view with analytics and asks for the purchase module only when ads are
 	 * enabled.
 	 */
-	public MenuScreen(Marker messenger) {
-        super(messenger, null);
+	public MenuScreen(Marker game) {
+        super(game, null);
 	    setClearColor(0.0f,0.0f,0.0f,255.0f);
 	    setOverlay(190, 192, 194, 255);
 	    if (DrunkDrivingGame.adsEnabled)
-	        getGame2().getMessenger().send(MessageType.MSG_OPEN_PURCHASE_MODULE, (Object) null);
-		getGame2().getMessenger().send(
+	        getGame().getMessenger().send(MessageType.MSG_OPEN_PURCHASE_MODULE, (Object) null);
+		getGame().getMessenger().send(
 		        MessageType.MSG_GOOGLE_ANALYTICS_SCREEN, 
 		        TrackerType.APP_TRACKER, 
 		        this.getClass().getSimpleName());
@@ -67,7 +67,7 @@ public final class MenuScreen extends GameScreenBase {
 	@Override
 	public void show() {
         super.show();
-        getGame2().getMessenger().send(MessageType.MSG_OPEN_FORCE_SIGN_IN);
+        getGame().getMessenger().send(MessageType.MSG_OPEN_FORCE_SIGN_IN);
         // When GameUtil.isPromoSkipped() is true it is reset and the shared flag set, so no promo is requested on this
         // show; otherwise a promo is requested only once per shared state and only with ads on.
         if (GameUtil.isPromoSkipped())
@@ -76,7 +76,7 @@ public final class MenuScreen extends GameScreenBase {
             SharedState.getInstance().enabled = true;
         }
         else if (!SharedState.getInstance().enabled && DrunkDrivingGame.adsEnabled)
-            getGame2().getMessenger().send(MessageType.MSG_PROMO_OBJECT);
+            getGame().getMessenger().send(MessageType.MSG_PROMO_OBJECT);
         // Music channel 0 is started only if it is not already playing, so returning to the menu
         // does not restart the track.
         if (!BillingDialogs.isMusicPlaying(0))
@@ -122,13 +122,13 @@ public final class MenuScreen extends GameScreenBase {
                 achievementsButton.getX() + 
                 achievementsButton.getWidth() + 25, 0, 
                 getAssets().rate);
-        signInToggle = new ActionButton(
+        musicToggle = new ActionButton(
                 rateButton.getX() + 
                 rateButton.getWidth() + 25, 0, 
                 getAssets().musicFrames);
         soundToggle = new ActionButton(
-                signInToggle.getX() + 
-                signInToggle.getWidth() + 25, 0, 
+                musicToggle.getX() + 
+                musicToggle.getWidth() + 25, 0, 
                 getAssets().soundFrames);
 
         // Utility buttons
@@ -144,7 +144,7 @@ public final class MenuScreen extends GameScreenBase {
                 achievementsButton.getWidth() + 25, 0, 
                 getAssets().rate);
         // Frames 0,1,1,0 let the toggle show a different image in its enabled and disabled states.
-        signInToggle = new ActionButton(
+        musicToggle = new ActionButton(
                 rateButton.getX() + 
                 rateButton.getWidth() + 25, 0, 
                 new FrameSet(
@@ -153,8 +153,8 @@ public final class MenuScreen extends GameScreenBase {
                         getAssets().musicFrames.getFrame(1),
                         getAssets().musicFrames.getFrame(0)));
         soundToggle = new ActionButton(
-                signInToggle.getX() + 
-                signInToggle.getWidth() + 25, 0, 
+                musicToggle.getX() + 
+                musicToggle.getWidth() + 25, 0, 
                 new FrameSet(
                         getAssets().soundFrames.getFrame(0),
                         getAssets().soundFrames.getFrame(1),
@@ -163,10 +163,10 @@ public final class MenuScreen extends GameScreenBase {
         
         // Initial toggle states come from GameUtil.isMusicOn() and GameUtil.isSoundOn(), so the icons match the stored settings
         // when the screen opens.
-        final boolean signedIn = GameUtil.isMusicOn();
+        final boolean musicOn = GameUtil.isMusicOn();
         final boolean soundOn = GameUtil.isSoundOn();
         
-        signInToggle.setEnabled(signedIn);
+        musicToggle.setEnabled(musicOn);
         soundToggle.setEnabled(soundOn);
 
         leaderboardButton.setOrigin(Align.center);
@@ -181,8 +181,8 @@ public final class MenuScreen extends GameScreenBase {
         rateButton.setActions(
                 Actions.scaleTo(1.2f, 1.2f, 0.125f),
                 Actions.scaleTo(1, 1, 0.125f));
-        signInToggle.setOrigin(Align.center);
-        signInToggle.setActions(
+        musicToggle.setOrigin(Align.center);
+        musicToggle.setActions(
                 Actions.scaleTo(1.2f, 1.2f, 0.125f),
                 Actions.scaleTo(1, 1, 0.125f));
         soundToggle.setOrigin(Align.center);
@@ -194,14 +194,14 @@ public final class MenuScreen extends GameScreenBase {
         leaderboardButton.setClickListener(buttonListener);
         achievementsButton.setClickListener(buttonListener);
         rateButton.setClickListener(buttonListener);
-        signInToggle.setClickListener(buttonListener);
+        musicToggle.setClickListener(buttonListener);
         soundToggle.setClickListener(buttonListener);
         
         /* Add buttons to group */
         buttonGroup.addActor(leaderboardButton);
         buttonGroup.addActor(achievementsButton);
         buttonGroup.addActor(rateButton);
-        buttonGroup.addActor(signInToggle);
+        buttonGroup.addActor(musicToggle);
         buttonGroup.addActor(soundToggle);
         
         // Banner between title and buttons
@@ -232,7 +232,7 @@ public final class MenuScreen extends GameScreenBase {
 	                150);
 	        
 	        // Ads are loaded only after the button row is laid out, and only when ads are enabled.
-	        getGame2().getMessenger().send(MessageType.MSG_LOAD_ADS);
+	        getGame().getMessenger().send(MessageType.MSG_LOAD_ADS);
 		}
 		else
 		{
@@ -294,7 +294,7 @@ public final class MenuScreen extends GameScreenBase {
             if (responsePair != null)
                 if (!responsePair.first.equals(GameUtil.getOpenedPromoId()))
                 {
-                    getGame2().getMessenger().send(
+                    getGame().getMessenger().send(
                             MessageType.MSG_GOOGLE_ANALYTICS_EVENT, 
                             TrackerType.APP_TRACKER,
                             "menu",
@@ -322,7 +322,7 @@ public final class MenuScreen extends GameScreenBase {
                             210, 0.25f));
                     
                     /* Ads were removed, so they can be unloaded */
-                    getGame2().getMessenger().send(MessageType.MSG_UNLOAD_ADS);
+                    getGame().getMessenger().send(MessageType.MSG_UNLOAD_ADS);
                         
                 }
                 break;

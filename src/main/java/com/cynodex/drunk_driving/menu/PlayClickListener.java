@@ -25,7 +25,7 @@ final class PlayClickListener extends ClickListener {
         MenuScreen.dismiss(owner.promoGroup);
         GameUtil.setOpenedPromoId(
                 owner.task.responseListener.promoObject.first);
-        owner.task.responseListener.menuScreen.getGame2().getMessenger().send(
+        owner.task.responseListener.menuScreen.getGame().getMessenger().send(
                 MessageType.MSG_OPEN_GOOGLE_PLAY_URL,
                 owner.task.responseListener.promoObject.first);
     }

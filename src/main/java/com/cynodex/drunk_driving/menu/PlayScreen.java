@@ -48,7 +48,7 @@ public final class PlayScreen extends GameScreenBase {
     World world;
     Car car;
     private LevelManager roadBuilder;
-    private OrthographicCamera camera2;
+    private OrthographicCamera physicsCamera;
 
 
     /**
@@ -62,7 +62,7 @@ public final class PlayScreen extends GameScreenBase {
     /**
      * UI
      */
-    Stage stage2;
+    Stage uiStage;
     Group startGroup;
     Label distanceLabel;
     Group gameOverGroup;
@@ -89,25 +89,25 @@ public final class PlayScreen extends GameScreenBase {
 
 
 
-    public PlayScreen(final Marker marker) {
-        super(marker, null);
+    public PlayScreen(final Marker game) {
+        super(game, null);
         setClearColor(0, 0, 0, 255);
         setOverlay(190, 192, 194, 255);
         addInputProcessor(getStage());
         catchBackKey();
-        getGame2().getMessenger().send(MessageType.MSG_GOOGLE_ANALYTICS_SCREEN, TrackerType.APP_TRACKER, getClass().getSimpleName());
+        getGame().getMessenger().send(MessageType.MSG_GOOGLE_ANALYTICS_SCREEN, TrackerType.APP_TRACKER, getClass().getSimpleName());
     }
 
     @Override
     public void show() {
         super.show();
-        stage2 = new Stage();
+        uiStage = new Stage();
         // The UI stage uses a fixed 720x1280 virtual size and is centered on that area, so every
         // UI coordinate below is in that space.
-        stage2.setViewport(new FitViewport(720, 1280));
-        stage2.getCamera().position.set(360, 640, 0);
-        stage2.getCamera().update();
-        addInputProcessor(stage2);
+        uiStage.setViewport(new FitViewport(720, 1280));
+        uiStage.getCamera().position.set(360, 640, 0);
+        uiStage.getCamera().update();
+        addInputProcessor(uiStage);
         // The first level built after show includes the tutorial overlay.
         initLevel(true);
     }
@@ -118,23 +118,23 @@ public final class PlayScreen extends GameScreenBase {
      */
     final void initLevel(final boolean tutorial) {
         // Clears the scoreboard so a new run starts counting from zero.
-        getGame2().getScoreboard().reset();
+        getGame().getScoreboard().reset();
         // Zero gravity, because the road is seen from above; true lets idle bodies sleep.
         world = new World(new Vector2(0,0), true);
         // Physics camera in meters: 720x1280 pixels divided by 60 pixels per meter gives 12 x
         // 21.33.
-        camera2 = new OrthographicCamera(12.000001f, 21.333334f);
+        physicsCamera = new OrthographicCamera(12.000001f, 21.333334f);
         // Centered at half the viewport, which matches the pixel camera's 360,640 divided by 60.
-        camera2.position.set(6.0000005f, 10.666667f, 0);
+        physicsCamera.position.set(6.0000005f, 10.666667f, 0);
         getCamera().position.set(360, 640, 0);
         getCamera().update();
-        camera2.update();
+        physicsCamera.update();
 
-        GameUtil.createRoadEdges(world, camera2.viewportWidth, 3.5791396E07f);
+        GameUtil.createRoadEdges(world, physicsCamera.viewportWidth, 3.5791396E07f);
 
         // Initialize level
-        roadBuilder = new LevelManager(getGame2(), getStage(), getCamera(), world);
-        car = new Car(getGame2());
+        roadBuilder = new LevelManager(getGame(), getStage(), getCamera(), world);
+        car = new Car(getGame());
         // The car spawns 420 pixels below the camera center, and updateStage keeps that offset as
         // the camera follows.
         car.spawn(world, new Vector2(getCamera().position.x,
@@ -155,7 +155,7 @@ public final class PlayScreen extends GameScreenBase {
         distanceLabel.setPosition(0, 1280 -
                 distanceLabel.getHeight());
         distanceLabel.setAlignment(Align.right);
-        stage2.addActor(distanceLabel);
+        uiStage.addActor(distanceLabel);
         distanceLabel.setVisible(false);
 
         // Start text
@@ -299,7 +299,7 @@ public final class PlayScreen extends GameScreenBase {
         gameOverGroup.addActor(bestLabel);
         gameOverGroup.addActor(restartButton);
         gameOverGroup.addActor(buttonGroup);
-        stage2.addActor(gameOverGroup);
+        uiStage.addActor(gameOverGroup);
 
         gameOverGroup.setVisible(false);
 
@@ -328,7 +328,7 @@ public final class PlayScreen extends GameScreenBase {
         pauseGroup.setPosition((720 -  (playButton.getX() + playButton.getWidth())) / 2,
                 (1280 -
                 playButton.getHeight()) / 2);
-        stage2.addActor(pauseGroup);
+        uiStage.addActor(pauseGroup);
         pauseGroup.setVisible(false);
 
         // A new handler is registered on every initLevel call, including restarts.
@@ -340,8 +340,8 @@ public final class PlayScreen extends GameScreenBase {
         super.render(delta);
         // Updates the UI viewport every frame with the current window size, so it fits even after
         // a resize without a separate resize hook.
-        stage2.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-        stage2.draw();
+        uiStage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        uiStage.draw();
     }
 
     @Override
@@ -364,7 +364,7 @@ public final class PlayScreen extends GameScreenBase {
         // Before the first touch or after a crash, back leaves for the menu; during a run it
         // pauses instead.
         if (crashed || !started) {
-            getGame2().setScreen(new MenuScreen(getGame2()));
+            getGame().setScreen(new MenuScreen(getGame()));
         } else {
             menuOpen = true;
             pauseGroup.setVisible(true);
@@ -374,14 +374,14 @@ public final class PlayScreen extends GameScreenBase {
     @Override
     public void dispose() {
         super.dispose();
-        stage2.dispose();
+        uiStage.dispose();
         world.dispose();
     }
 
     @Override
     public void updateStage(float delta) {
         super.updateStage(delta);
-        stage2.act(delta);
+        uiStage.act(delta);
         // Simulation, camera and distance are all frozen once crashed or while the pause menu is
         // open.
         if (!crashed && !menuOpen) {
@@ -411,11 +411,11 @@ public final class PlayScreen extends GameScreenBase {
                 // Update camera
                 getCamera().position.set(getCamera().position.x, car.getSprite().getY() + 420, getCamera().position.z);
                 // The physics camera follows the pixel camera, scaled by 1/60 into meters.
-                camera2.position.set(getCamera().position.x * 0.016666668f,
+                physicsCamera.position.set(getCamera().position.x * 0.016666668f,
                         getCamera().position.y * 0.016666668f,
                         getCamera().position.z * 0.016666668f);
                 getCamera().update();
-                camera2.update();
+                physicsCamera.update();
             }
 
             // Triggers when the car's sprite is more than 35 percent of its height below the
@@ -430,7 +430,7 @@ public final class PlayScreen extends GameScreenBase {
             world.step(0.016666668f, 6, 2);
             roadBuilder.update();
             // Whole meters are reported to the scoreboard each frame.
-            getGame2().getScoreboard().checkDistance((int) distance);
+            getGame().getScoreboard().checkDistance((int) distance);
         }
     }
 
@@ -446,7 +446,7 @@ public final class PlayScreen extends GameScreenBase {
                     // its last button.
                     float btnsX = (720 - (rateButton.getX() + rateButton.getWidth())) * 0.5f;
                     buttonGroup.addAction(Actions.moveTo(btnsX, 210, .25f));
-                    getGame2().getMessenger().send(MessageType.MSG_UNLOAD_ADS);
+                    getGame().getMessenger().send(MessageType.MSG_UNLOAD_ADS);
                 }
                 break;
             default:

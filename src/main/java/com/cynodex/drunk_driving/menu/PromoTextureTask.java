@@ -33,7 +33,7 @@ final class PromoTextureTask implements Runnable {
         final Texture promoTexture = new Texture(pixmap);
         pixmap.dispose();
         promoTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-        // Create the promoImageActor
+        // Create the promo image
         final Button promoImage = new Button(
                 0, 0,  
                 new TextureRegion(promoTexture));
@@ -45,7 +45,7 @@ final class PromoTextureTask implements Runnable {
         promoGroup.setPosition(promoImage.centerX(720), promoImage.centerY(1280));
         // Create the dismiss image
         final Button closeImage = 
-                new PromoImageActor(
+                new PromoCloseButton(
                         this, 0, 0, 
                         responseListener.menuScreen.getAssets().closeButton);
         closeImage.setPosition(0, promoImage.getHeight() - closeImage.getHeight());

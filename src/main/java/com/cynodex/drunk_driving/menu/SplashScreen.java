@@ -16,8 +16,8 @@ public final class SplashScreen extends GameScreenBase {
     boolean ready;
     private TextureRegion logo;
     
-    public SplashScreen(Marker messenger) {
-        super(messenger, null);
+    public SplashScreen(Marker game) {
+        super(game, null);
         setClearColor(15, 15, 15, 255);
     }
 
@@ -38,17 +38,17 @@ public final class SplashScreen extends GameScreenBase {
         // finished.
         Timer.schedule(new SplashTimerTask(this), 3);
         addActor(splash);
-        getGame2().getAssets().getLoader().onStop();
-        getGame2().getAssets().getLoader().onStart();
-        getGame2().getAssets().getLoader();
+        getGame().getAssets().getLoader().onStop();
+        getGame().getAssets().getLoader().onStart();
+        getGame().getAssets().getLoader();
     }
 
     @Override
     public void updateStage(float dt) {
         // Both conditions are needed: the minimum splash time must have passed and the assets must
         // be loaded.
-        if (getGame2().getAssets().updateLoading() && ready)
-            getGame2().setScreen(new MenuScreen(getGame2()));
+        if (getGame().getAssets().updateLoading() && ready)
+            getGame().setScreen(new MenuScreen(getGame()));
     }
 
     @Override

@@ -23,13 +23,13 @@ final class TouchInputHandler extends InputAdapter {
             if (!screen.started) {
                 SoundPlayer.playSound(0);
             }
-            Vector2 clickPoint2 = new Vector2(screenX, screenY);
+            Vector2 clickPoint = new Vector2(screenX, screenY);
             // Converts to the 720-wide stage space, so the midline is at x=360 whatever the screen
             // size.
-            clickPoint2 = screen.getStage().screenToStageCoordinates(clickPoint2);
+            clickPoint = screen.getStage().screenToStageCoordinates(clickPoint);
 
             // Right half of the screen steers one way, left half the other
-            screen.turnSpeed = clickPoint2.x > 360f ?
+            screen.turnSpeed = clickPoint.x > 360f ?
                     -1
                             * Math.abs(screen.turnSpeed) :
                     Math.abs(screen.turnSpeed);

@@ -69,9 +69,9 @@ public class MenuScreenTest {
     public void musicAndSoundTogglesAreKeptForTheNextStart() throws Exception {
         run = DesktopGame.start();
         run.awaitScreen(MenuScreen.class);
-        run.tap(run.onGl(() -> menu().signInToggle));
+        run.tap(run.onGl(() -> menu().musicToggle));
         run.tap(run.onGl(() -> menu().soundToggle));
-        assertEquals(ButtonState.DISABLED, run.onGl(() -> menu().signInToggle.getState()));
+        assertEquals(ButtonState.DISABLED, run.onGl(() -> menu().musicToggle.getState()));
         assertEquals(ButtonState.DISABLED, run.onGl(() -> menu().soundToggle.getState()));
         assertFalse(run.onGl(() -> BillingDialogs.isMusicPlaying(0) || AudioState.isSoundEnabled()));
         assertFalse(run.onGl(() -> GameUtil.isMusicOn() || GameUtil.isSoundOn()));
@@ -79,11 +79,11 @@ public class MenuScreenTest {
 
         run = DesktopGame.restart();
         run.awaitScreen(MenuScreen.class);
-        assertEquals(ButtonState.DISABLED, run.onGl(() -> menu().signInToggle.getState()));
+        assertEquals(ButtonState.DISABLED, run.onGl(() -> menu().musicToggle.getState()));
         assertEquals(ButtonState.DISABLED, run.onGl(() -> menu().soundToggle.getState()));
         assertFalse(run.onGl(() -> AudioState.isMusicEnabled() || AudioState.isSoundEnabled()));
-        run.tap(run.onGl(() -> menu().signInToggle));
-        assertEquals(ButtonState.NORMAL, run.onGl(() -> menu().signInToggle.getState()));
+        run.tap(run.onGl(() -> menu().musicToggle));
+        assertEquals(ButtonState.NORMAL, run.onGl(() -> menu().musicToggle.getState()));
         assertTrue(run.onGl(() -> BillingDialogs.isMusicPlaying(0) && GameUtil.isMusicOn()));
     }
 
@@ -171,7 +171,7 @@ public class MenuScreenTest {
     private Group popup() {
         for (Actor actor : menu().getStage().getActors()) {
             if (actor instanceof Group && ((Group) actor).getChildren().size > 0
-                    && ((Group) actor).getChildren().peek() instanceof PromoImageActor) {
+                    && ((Group) actor).getChildren().peek() instanceof PromoCloseButton) {
                 return (Group) actor;
             }
         }

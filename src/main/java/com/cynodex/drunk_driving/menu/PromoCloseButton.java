@@ -5,14 +5,14 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.cynodex.ui.Button;
 
 /**
- * Promo image actor (private)
+ * Promo close button, whose touch area reaches beyond its image (private)
  */
-final class PromoImageActor extends Button {
+final class PromoCloseButton extends Button {
 
     /**
      * The task and the given x and y are not used; the actor always starts at 0,0.
      */
-    PromoImageActor(final PromoTextureTask task, float x, float y, TextureRegion region) {
+    PromoCloseButton(final PromoTextureTask task, float x, float y, TextureRegion region) {
         super(0, 0, region);
     }
 
