@@ -20,7 +20,7 @@ public final class AudioState {
     /**
      * Only slot 0 exists, so each call replaces the previous music.
      */
-    public static void setMusic(Music newMusic, int id, int duration) {
+    public static void setMusic(Music newMusic, int id, int index) {
         musics[0] = newMusic;
         musicTypes[0] = id;
     }
@@ -49,12 +49,12 @@ public final class AudioState {
         soundEnabled = true;
     }
 
-    public static void initMusic(int soundFiles) {
+    public static void initMusic(int musicCount) {
         musics = new Music[1];
         musicTypes = new int[1];
     }
 
-    public static void initSounds(int backgroundMusic) {
+    public static void initSounds(int soundCount) {
         sounds = new Sound[2];
         soundTypes = new int[2];
     }

@@ -64,7 +64,6 @@ public class BillingDialogs {
                 || AudioState.soundEnabled && AudioState.musicTypes[0] == 3) {
             // Looping is always turned on, whatever value is passed in.
             AudioState.musics[0].setLooping(true);
-            AudioState.musics[0].setLooping(true);
         }
     }
 

@@ -14,7 +14,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.cynodex.messaging.Marker;
-import com.cynodex.screen.state.EmptyMarker;
 
 /**
  * Base screen on a fixed 720x1280 world: clears the screen, draws the optional background,
@@ -53,7 +52,6 @@ public abstract class BaseScreen implements Screen {
         // Every touch and key event for this screen passes through this multiplexer, which render
         // installs again each frame.
         inputMux = new BackKeyMultiplexer(this);
-        new EmptyMarker();
 
         camera = new OrthographicCamera(720f, 1280f);
         camera.position.set(720f * 0.5f, 1280f * 0.5f, 0f);
@@ -162,7 +160,7 @@ public abstract class BaseScreen implements Screen {
             shapeRenderer.setColor(overlayColor);
             // The height is far beyond the 1280 world height, so the overlay covers the whole
             // visible area.
-            shapeRenderer.rect(0, 0, 720f, 2.1474836E9f);
+            shapeRenderer.rect(0, 0, 720f, Integer.MAX_VALUE);
             shapeRenderer.end();
         }
 

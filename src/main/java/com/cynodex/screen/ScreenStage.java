@@ -65,6 +65,6 @@ final class ScreenStage extends Stage {
 
     @Override
     public final Color getDebugColor() {
-        return ((BaseScreen) screen).tint;
+        return screen.tint;
     }
 }

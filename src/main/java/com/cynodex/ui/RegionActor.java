@@ -55,12 +55,12 @@ public class RegionActor extends BaseActor {
 	 * of 200 give x = 260.
 	 */
 	public final float centerX(final int screenWidth) {
-		return (float) (screenWidth - getWidth()) * 0.5f;
+		return (screenWidth - getWidth()) * 0.5f;
 	}
 	
 	public final float centerY(final int screenHeight) {
 		// Example: a screen height of 1280 and a height of 200 give y = (1280 - 200) * 0.5 = 540.
-		return (float) (screenHeight - getHeight()) * 0.5f;
+		return (screenHeight - getHeight()) * 0.5f;
 	}
 	
 

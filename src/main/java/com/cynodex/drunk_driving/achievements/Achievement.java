@@ -39,15 +39,11 @@ public enum Achievement
      * Returns a new mutable list in declaration order, so callers may remove from it. Empty if no
      * entry has the type.
      */
-    public static List findByType(AchievementType pType)
+    public static List<Achievement> findByType(AchievementType pType)
     {
-        List result = new ArrayList();
-        Achievement[] src = values();
-        int l = src.length;
-
-        for (int i = 0; i < l; ++i)
+        List<Achievement> result = new ArrayList<>();
+        for (Achievement data : values())
         {
-            Achievement data = src[i];
             if (data.type.equals(pType))
             {
                 result.add(data);

@@ -12,7 +12,7 @@ import java.util.List;
 public final class AchievementTracker
 {
     private final DrunkDrivingGame game;
-    private List pendingAchievements = Achievement.findByType(AchievementType.DISTANCE_METERS);
+    private List<Achievement> pendingAchievements = Achievement.findByType(AchievementType.DISTANCE_METERS);
 
     public AchievementTracker(DrunkDrivingGame pGame)
     {
@@ -25,10 +25,10 @@ public final class AchievementTracker
      */
     public final void checkDistance(int pDistance)
     {
-       Iterator i = pendingAchievements.iterator();
+       Iterator<Achievement> i = pendingAchievements.iterator();
         while (i.hasNext())
         {
-            Achievement achievement = (Achievement)i.next();
+            Achievement achievement = i.next();
             if (pDistance >= achievement.getThreshold())
             {
                 game.getMessenger().send(MessageType.MSG_UNLOCK_ACHIEVEMENT, achievement.getId());

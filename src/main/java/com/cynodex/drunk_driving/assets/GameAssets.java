@@ -73,9 +73,8 @@ public final class GameAssets extends AssetHelper
         {
             if (loader == null)
             {
-                LifecycleListener created = new AssetLoader(this);
-                loader = created;
-                return created;
+                loader = new AssetLoader(this);
+                return loader;
             }
         }
         return loader;
@@ -94,7 +93,7 @@ public final class GameAssets extends AssetHelper
 
             // Every name must exist in the atlas. findRegion returns null for an unknown name
             // rather than throwing.
-            TextureAtlas mainAtlas = (TextureAtlas) assetManager.get(dataPath("main_atlas.pack"));
+            TextureAtlas mainAtlas = assetManager.get(dataPath("main_atlas.pack"));
             carFrames = buildAtlas(mainAtlas.findRegions("car"));
             drunkMan = mainAtlas.findRegion("drunk_man");
             house = mainAtlas.findRegion("house");
@@ -124,10 +123,10 @@ public final class GameAssets extends AssetHelper
             // different indices.
             AudioState.setMusic(bgMusic, 2, 0);
 
-            Sound hitMusic = assetManager.get(soundPath("touch.wav"), Sound.class);
-            AudioState.setSound(hitMusic, 1, 0);
-            Sound boomMusic = assetManager.get(soundPath("boom.wav"), Sound.class);
-            AudioState.setSound(boomMusic, 1, 1);
+            Sound touchSound = assetManager.get(soundPath("touch.wav"), Sound.class);
+            AudioState.setSound(touchSound, 1, 0);
+            Sound boomSound = assetManager.get(soundPath("boom.wav"), Sound.class);
+            AudioState.setSound(boomSound, 1, 1);
 
             // smallFont and mediumFont share the 40 size file and differ only in colour. The value
             // 0.039 is 10 out of 255, a near-black grey.

@@ -25,9 +25,9 @@ public final class Barrier extends Obstacle {
 	}
 	public final void spawn(World world, Vector2 position) {
 	    // Collision shape sized from 35% of the sprite height and scaled to metres at 1/60.
-	    final FixtureDef CollidingBarrier = GameUtil.createFixture(GameUtil.createCircle(sprite.getHeight() * 0.35f * 0.016666668f), 0.0f, 0.0f, 0.0f, false);
+	    final FixtureDef barrierFixture = GameUtil.createFixture(GameUtil.createCircle(sprite.getHeight() * 0.35f * 0.016666668f), 0.0f, 0.0f, 0.0f, false);
 	    // The body centre sits at half the width and 40% of the height of the sprite, in metres.
-	    setBody(GameUtil.createBody(world, BodyType.StaticBody, CollidingBarrier, new Vector2((position.x + (sprite.getWidth() * 0.5f)) * 0.016666668f, (position.y + (sprite.getHeight() * 0.4f)) * 0.016666668f)));
+	    setBody(GameUtil.createBody(world, BodyType.StaticBody, barrierFixture, new Vector2((position.x + (sprite.getWidth() * 0.5f)) * 0.016666668f, (position.y + (sprite.getHeight() * 0.4f)) * 0.016666668f)));
 	    sprite.setPosition(position.x, position.y);
 	    getBody().setUserData(sprite);
 	}

@@ -1,6 +1,7 @@
 package com.cynodex.drunk_driving.gameplay;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
@@ -22,12 +23,12 @@ public final class Car extends Obstacle {
 	}
 	public final void spawn(World world, Vector2 position) {
 	    // 0.016666668 is 1/60, the pixels-to-metres scale; the box is 20% by 10% of the sprite.
-	    FixtureDef notCollidingMiniCarFixture = GameUtil.createFixture(GameUtil.createBox(sprite.getWidth() * 0.2f * 0.016666668f, sprite.getHeight() * 0.1f * 0.016666668f, new Vector2(0, 0), 0f), 0.0f, 0.0f, 0.0f, false);
+	    FixtureDef carFixture = GameUtil.createFixture(GameUtil.createBox(sprite.getWidth() * 0.2f * 0.016666668f, sprite.getHeight() * 0.1f * 0.016666668f, new Vector2(0, 0), 0f), 0.0f, 0.0f, 0.0f, false);
 	    // A dynamic body placed at the given pixel position, converted to metres.
-	    setBody(GameUtil.createBody(world, BodyType.DynamicBody, notCollidingMiniCarFixture, new Vector2(position.x * 0.016666668f, position.y * 0.016666668f)));
+	    setBody(GameUtil.createBody(world, BodyType.DynamicBody, carFixture, new Vector2(position.x * 0.016666668f, position.y * 0.016666668f)));
 	    getBody().setUserData(sprite);
 	    // Turns the body a quarter turn (pi/2 radians) so it faces up the screen.
-	    getBody().setTransform((float) getBody().getPosition().x, (float) getBody().getPosition().y, 1.5707964f);
+	    getBody().setTransform(getBody().getPosition().x, getBody().getPosition().y, MathUtils.HALF_PI);
 	    // Replaces any contact listener the world had, so this car receives every contact in the
 	    // world.
 	    world.setContactListener(this);

@@ -19,8 +19,8 @@ public final class Cone extends Obstacle {
 
     public final void spawn(World world, Vector2 position) {
         // A box of 49% half-extents, just inside the sprite's bounds, in metres at 1/60.
-        final FixtureDef CollidingCone = GameUtil.createFixture(GameUtil.createBox(sprite.getWidth() * 0.49f * 0.016666668f, sprite.getHeight() * 0.49f * 0.016666668f, new Vector2(0, 0), 0f), 0.0f, 0.0f, 0.0f, false);
-        setBody(GameUtil.createBody(world, BodyType.StaticBody, CollidingCone, new Vector2(
+        final FixtureDef coneFixture = GameUtil.createFixture(GameUtil.createBox(sprite.getWidth() * 0.49f * 0.016666668f, sprite.getHeight() * 0.49f * 0.016666668f, new Vector2(0, 0), 0f), 0.0f, 0.0f, 0.0f, false);
+        setBody(GameUtil.createBody(world, BodyType.StaticBody, coneFixture, new Vector2(
                 (position.x + (sprite.getWidth() * 0.5f)) * 0.016666668f,
                 (position.y + (sprite.getHeight() * 0.5f)) * 0.016666668f)));
         getBody().setUserData(sprite);

@@ -10,7 +10,7 @@ import java.util.List;
 public class ObstacleManager {
     protected Camera camera;
     protected SpawnListener listener;
-    protected List objects = new ArrayList();
+    protected List<Obstacle> objects = new ArrayList<>();
     private World world;
 
     ObstacleManager(Camera camera, World world, SpawnListener listener) {
@@ -24,7 +24,7 @@ public class ObstacleManager {
     protected final void removeOffscreen() {
         List<Obstacle> obstaclesToRemove = new ArrayList<>(objects.size());
         for (int i = 0; i < objects.size(); i++) {
-            Obstacle obstacle = (Obstacle) objects.get(i);
+            Obstacle obstacle = objects.get(i);
             RegionActor sprite = obstacle.getSprite();
             // Counts as offscreen when the sprite's top is more than 640 units below the camera's
             // centre.

@@ -14,7 +14,7 @@ public final class SpawnManager extends ObstacleManager {
      */
     public final void trySpawn() {
         if (!objects.isEmpty()) {
-            RegionActor obstacle = ((Obstacle) objects.get(objects.size() - 1)).getSprite();
+            RegionActor obstacle = objects.get(objects.size() - 1).getSprite();
             if (camera.position.y >= obstacle.getY()) {
                 // The last cone in the list is taken as the newest, which relies on cones being
                 // added in spawn order.

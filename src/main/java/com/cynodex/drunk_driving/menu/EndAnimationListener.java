@@ -25,7 +25,7 @@ final class EndAnimationListener implements Callback {
     public void onAnimationEnd() {
         screen.distanceLabel.setVisible(false);
         screen.gameOverGroup.setVisible(true);
-        screen.metersLabel.setText("METERS: " + String.valueOf((int) screen.distance));
+        screen.metersLabel.setText("METERS: " + (int) screen.distance);
         // On WebGL nothing is stored, so the best shown is this run's distance.
         int bestScoreInt = (int) screen.distance;
         if(!Gdx.app.getType().equals(Application.ApplicationType.WebGL)) {
@@ -38,7 +38,7 @@ final class EndAnimationListener implements Callback {
                 bestScoreInt = (int) screen.distance;
             }
         }
-        screen.bestLabel.setText("BEST: " + String.valueOf(bestScoreInt));
+        screen.bestLabel.setText("BEST: " + bestScoreInt);
         // The score is submitted every time, even when it is not a new best.
         screen.getGame().getMessenger().send(MessageType.MSG_SUBMIT_SCORE, LeaderboardId.LEAD_SCORES.getId(), (long) screen.distance);
         if (DrunkDrivingGame.adsEnabled) {

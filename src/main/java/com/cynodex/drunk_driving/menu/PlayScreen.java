@@ -2,6 +2,7 @@ package com.cynodex.drunk_driving.menu;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -400,8 +401,8 @@ public final class PlayScreen extends GameScreenBase {
             car.getSprite().setPosition(car.getBody().getPosition().x * 60
                     - car.getSprite().getWidth() * 0.5f, car.getBody().getPosition().y * 60
                     - car.getSprite().getHeight() * 0.5f);
-            // Box2D angles are in radians; 57.2958 converts them to degrees for scene2d.
-            car.getSprite().setRotation(car.getBody().getAngle() * 57.295776f);
+            // Box2D angles are in radians; scene2d takes degrees.
+            car.getSprite().setRotation(car.getBody().getAngle() * MathUtils.radiansToDegrees);
             // Update distance
             if (car.getSprite().getY() > carPosition.y) {
                 // Each pixel gained is 1/60 meter times 5, so 12 pixels add 1.

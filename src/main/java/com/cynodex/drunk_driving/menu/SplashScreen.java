@@ -24,13 +24,7 @@ public final class SplashScreen extends GameScreenBase {
     @Override
     public void show() {
         super.show();
-        logo = new TextureRegion(
-                new Texture(
-                    Gdx.files.internal(
-                    String.format(
-                    "%s%s", 
-                        "data/", 
-                        "logo_sumplus.png"))));
+        logo = new TextureRegion(new Texture(Gdx.files.internal("data/logo_sumplus.png")));
         logo.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
         final RegionActor splash = new RegionActor(0, 0, logo);
         splash.setPosition(splash.centerX(720), splash.centerY(1280));
@@ -40,7 +34,6 @@ public final class SplashScreen extends GameScreenBase {
         addActor(splash);
         getGame().getAssets().getLoader().onStop();
         getGame().getAssets().getLoader().onStart();
-        getGame().getAssets().getLoader();
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class SaveManager
     /**
      * A local file, with a copy kept under key "80" as a fallback.
      */
-    private FileHandle file = Gdx.files.local(new StringBuilder("bin/").append("data.json").toString());
+    private FileHandle file = Gdx.files.local("bin/data.json");
     private boolean encoded = true;
     private ScoreRecord data;
 
@@ -32,10 +32,10 @@ public final class SaveManager
             if (encoded)
             {
                 // A corrupt or non-Base64 file throws here rather than falling back to the copy.
-                data = (ScoreRecord)cJson.fromJson(ScoreRecord.class, Base64Coder.decodeString(file.readString()));
+                data = cJson.fromJson(ScoreRecord.class, Base64Coder.decodeString(file.readString()));
             } else
             {
-                data = (ScoreRecord)cJson.fromJson(ScoreRecord.class, file.readString());
+                data = cJson.fromJson(ScoreRecord.class, file.readString());
             }
         }
         // Fall back to the backup copy stored under key "80"
@@ -44,10 +44,10 @@ public final class SaveManager
             Json cJson = new Json();
             if (encoded)
             {
-                data = (ScoreRecord)cJson.fromJson(ScoreRecord.class, Base64Coder.decodeString(GameUtil.getSetting("80")));
+                data = cJson.fromJson(ScoreRecord.class, Base64Coder.decodeString(GameUtil.getSetting("80")));
             } else
             {
-                data = (ScoreRecord)cJson.fromJson(ScoreRecord.class, GameUtil.getSetting("80"));
+                data = cJson.fromJson(ScoreRecord.class, GameUtil.getSetting("80"));
             }
         }
         // With no file and no copy, starts from a best score of 0 and writes it to both places.
