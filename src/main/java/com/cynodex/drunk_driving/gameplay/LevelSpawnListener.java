@@ -16,9 +16,9 @@ final class LevelSpawnListener implements SpawnListener {
 
     @Override
     public final void spawnPair(float lastY) {
-        Cone auxLeft = new Cone(level.game);
-        auxLeft.spawn(level.world, new Vector2(0, 0));
-        RegionActor left = auxLeft.getSprite();
+        Cone leftCone = new Cone(level.game);
+        leftCone.spawn(level.world, new Vector2(0, 0));
+        RegionActor left = leftCone.getSprite();
         left.setY(lastY == -1 ? 640f - left.getHeight() : lastY);
         Vector2 position = new Vector2();
         // The pair goes 640 above the previous cone's top, with the left cone mostly off the left
@@ -26,29 +26,29 @@ final class LevelSpawnListener implements SpawnListener {
         position.set(RandomUtil.randomInt((int) (-left.getWidth() + 50f), -300), left.getY() + left.getHeight() + 640f);
         left.setPosition(position.x, position.y);
         // The body is moved to the sprite's final position, since spawn placed it at the origin.
-        auxLeft.placeAt(position);
-        Cone auxRight = new Cone(level.game);
-        auxRight.spawn(level.world, new Vector2(0, 0));
-        RegionActor right = auxRight.getSprite();
+        leftCone.placeAt(position);
+        Cone rightCone = new Cone(level.game);
+        rightCone.spawn(level.world, new Vector2(0, 0));
+        RegionActor right = rightCone.getSprite();
         // Leaves a 250-unit gap between the left cone's right edge and the right cone.
         right.setPosition(left.getX() + left.getWidth() + 250f, left.getY());
-        auxRight.placeAt(new Vector2(right.getX(), right.getY()));
+        rightCone.placeAt(new Vector2(right.getX(), right.getY()));
         level.group.addActor(left);
         level.group.addActor(right);
-        level.spawnManager.add(auxLeft);
-        level.spawnManager.add(auxRight);
+        level.spawnManager.add(leftCone);
+        level.spawnManager.add(rightCone);
         // One increment per pair; DifficultyManager uses this count to grow the barrier rows.
         level.count++;
     }
 
     @Override
     public final void spawnRow(int count) {
-        List obstacles = level.spawnManager.objects;
+        List<Obstacle> obstacles = level.spawnManager.objects;
         // Rows go between the newest cone and the next pair, from 80 above its top to 60 short of
         // 640 above its base.
-        RegionActor coneL = ((Obstacle) obstacles.get(obstacles.size() - 1)).getSprite();
-        int minY = (int) coneL.getY() + (int) coneL.getHeight() + 80;
-        int maxY = (int) (coneL.getY() + 640f - 60);
+        RegionActor newestCone = obstacles.get(obstacles.size() - 1).getSprite();
+        int minY = (int) newestCone.getY() + (int) newestCone.getHeight() + 80;
+        int maxY = (int) (newestCone.getY() + 640f - 60);
         switch (count) {
             case 1:
                 int random1Y = RandomUtil.randomInt(minY, maxY);
@@ -65,14 +65,14 @@ final class LevelSpawnListener implements SpawnListener {
                 int random2X = RandomUtil.randomInt(20, 640);
                 // When two barriers land closer than 100 units, the second is pushed at least 100
                 // units away along x.
-                float distanceBetweenPoints = (float) Math.sqrt((Math.pow((float) random2X - (float) random1X, 2)
+                float distanceBetweenPoints = (float) Math.sqrt((Math.pow(random2X - random1X, 2)
                                       + Math.pow(random2Y - random1Y, 2)));
                 if(distanceBetweenPoints < 100) {
                     // Shifts left when there is no room on the right; for example, x=600 picks
                     // again from 20 to 500.
                     if (random1X + 100 > 640) {
-                        random2X = RandomUtil.randomInt(20, (int) (random1X - 100));
-                    } else random2X = RandomUtil.randomInt((int) (random1X + 100), 640);
+                        random2X = RandomUtil.randomInt(20, random1X - 100);
+                    } else random2X = RandomUtil.randomInt(random1X + 100, 640);
                 }
                 barrier1 = new Barrier(level.game);
                 barrier1.spawn(level.world, new Vector2(random1X, random1Y));
@@ -90,27 +90,27 @@ final class LevelSpawnListener implements SpawnListener {
                 random2X = RandomUtil.randomInt(20, 640);
                 int random3Y = RandomUtil.randomInt(minY, maxY);
                 int random3X = RandomUtil.randomInt(20, 640);
-                distanceBetweenPoints = (float) Math.sqrt((Math.pow((float) random2X - (float) random1X, 2)
+                distanceBetweenPoints = (float) Math.sqrt((Math.pow(random2X - random1X, 2)
                                       + Math.pow(random2Y - random1Y, 2)));
                 if(distanceBetweenPoints < 100) {
                     if (random1X + 100 > 640) {
-                        random2X = RandomUtil.randomInt(20, (int) (random1X - 100));
-                    } else random2X = RandomUtil.randomInt((int) (random1X + 100), 640);
+                        random2X = RandomUtil.randomInt(20, random1X - 100);
+                    } else random2X = RandomUtil.randomInt(random1X + 100, 640);
                 }
-                distanceBetweenPoints = (float) Math.sqrt((Math.pow((float) random3X - (float) random1X, 2)
+                distanceBetweenPoints = (float) Math.sqrt((Math.pow(random3X - random1X, 2)
                                       + Math.pow(random3Y - random1Y, 2)));
                 if(distanceBetweenPoints < 100) {
                     if (random1X + 100 > 640) {
-                        random3X = RandomUtil.randomInt(20, (int) (random1X - 100));
-                    } else random3X = RandomUtil.randomInt((int) (random1X + 100), 640);
+                        random3X = RandomUtil.randomInt(20, random1X - 100);
+                    } else random3X = RandomUtil.randomInt(random1X + 100, 640);
                 }
                 // Here the third is moved along y, away from the second, to break up a close pair.
-                distanceBetweenPoints = (float) Math.sqrt((Math.pow((float) random3X - (float) random2X, 2)
+                distanceBetweenPoints = (float) Math.sqrt((Math.pow(random3X - random2X, 2)
                                       + Math.pow(random3Y - random2Y, 2)));
                 if(distanceBetweenPoints < 100) {
                     if (random2Y + 100 > maxY) {
-                        random3Y = RandomUtil.randomInt(minY, (int) (random2Y - 100));
-                    } else random3Y = RandomUtil.randomInt((int) (random2Y + 100), maxY);
+                        random3Y = RandomUtil.randomInt(minY, random2Y - 100);
+                    } else random3Y = RandomUtil.randomInt(random2Y + 100, maxY);
                 }
                 barrier1 = new Barrier(level.game);
                 barrier1.spawn(level.world, new Vector2(random1X, random1Y));
