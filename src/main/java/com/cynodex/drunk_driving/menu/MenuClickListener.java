@@ -54,8 +54,8 @@ final class MenuClickListener extends ClickListener {
             }
             else if (source.equals(menuScreen.soundToggle))
             {
-                // Flips the sound setting and stores it through GameUtil.setSoundOn so it is kept for the next
-                // launch.
+                // Flips the sound setting and stores it through GameUtil.setSoundOn so it is kept for
+                // the next launch.
                 if (!AudioState.isSoundEnabled())
                 {
                     AudioState.enableSound();

@@ -68,8 +68,9 @@ public final class MenuScreen extends GameScreenBase {
 	public void show() {
         super.show();
         getGame().getMessenger().send(MessageType.MSG_OPEN_FORCE_SIGN_IN);
-        // When GameUtil.isPromoSkipped() is true it is reset and the shared flag set, so no promo is requested on this
-        // show; otherwise a promo is requested only once per shared state and only with ads on.
+        // When GameUtil.isPromoSkipped() is true it is reset and the shared flag set, so no promo is
+        // requested on this show; otherwise a promo is requested only once per shared state and
+        // only with ads on.
         if (GameUtil.isPromoSkipped())
         {
             GameUtil.setPromoSkipped(false);
@@ -161,8 +162,8 @@ public final class MenuScreen extends GameScreenBase {
                         getAssets().soundFrames.getFrame(1),
                         getAssets().soundFrames.getFrame(0)));
         
-        // Initial toggle states come from GameUtil.isMusicOn() and GameUtil.isSoundOn(), so the icons match the stored settings
-        // when the screen opens.
+        // Initial toggle states come from GameUtil.isMusicOn() and GameUtil.isSoundOn(), so the
+        // icons match the stored settings when the screen opens.
         final boolean musicOn = GameUtil.isMusicOn();
         final boolean soundOn = GameUtil.isSoundOn();
         
@@ -286,9 +287,9 @@ public final class MenuScreen extends GameScreenBase {
 	    final MessageType messageType = (MessageType)args[0];
 	    switch (messageType)
 	    {
-	    // A promo is shown only if its first value differs from the value stored by GameUtil.setOpenedPromoId, so a
-	    // promo already opened is not shown again. The image at the second value is fetched over
-	    // HTTP, and errors while sending the request are ignored.
+	    // A promo is shown only if its first value differs from the value stored by
+	    // GameUtil.setOpenedPromoId, so a promo already opened is not shown again. The image at the
+	    // second value is fetched over HTTP, and errors while sending the request are ignored.
 	    case MSG_PROMO_OBJECT:
 	        responsePair = (Pair)args[1];
             if (responsePair != null)
